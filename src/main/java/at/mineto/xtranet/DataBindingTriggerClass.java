@@ -1,0 +1,7 @@
+package at.mineto.xtranet;
+
+/**
+ * Trigger class used to generate DataBinderMapperImpl.
+ */
+public class DataBindingTriggerClass {
+}

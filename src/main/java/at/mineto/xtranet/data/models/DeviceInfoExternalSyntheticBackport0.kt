@@ -1,0 +1,7 @@
+package at.mineto.xtranet.data.models
+
+/**
+ * Declares no members.
+ */
+class DeviceInfoExternalSyntheticBackport0 {
+}

@@ -1,0 +1,120 @@
+package at.mineto.xtranet.data.rest;
+
+import at.mineto.xtranet.data.database.entities.Config;
+import at.mineto.xtranet.data.database.entities.EmployeeData;
+import at.mineto.xtranet.data.database.entities.InternalUrl;
+import at.mineto.xtranet.data.database.entities.NavigationElement;
+import at.mineto.xtranet.data.database.entities.PublicNavigationElement;
+import at.mineto.xtranet.data.database.entities.Setting;
+import at.mineto.xtranet.data.rest.dto.EmployeeCardCheck;
+import at.mineto.xtranet.data.rest.dto.EmployeeCardDto;
+import at.mineto.xtranet.data.rest.dto.FinancialDataDto;
+import at.mineto.xtranet.data.rest.dto.FinancialDetailDataDto;
+import at.mineto.xtranet.data.rest.dto.GameStatusDto;
+import at.mineto.xtranet.data.rest.dto.PrivacyInfo;
+import at.mineto.xtranet.data.rest.dto.RestEmployeeCredit;
+import at.mineto.xtranet.data.rest.dto.RestEmployeeIdCard;
+import at.mineto.xtranet.data.rest.dto.TermsInfo;
+import at.mineto.xtranet.data.rest.dto.TranslationText;
+import at.mineto.xtranet.data.rest.oauth2.dto.BearerLoginResult;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Blocking calls to the backend; each may throw IOException for network or HTTP failures, so
+ * callers must run them off the main thread. The cookie parameter carries the employee session
+ * credential.
+ */
+public interface RestClient {
+
+    List<InternalUrl> getUrlList() throws IOException;
+
+    List<Config> getConfig() throws IOException;
+
+    List<Setting> getSettings() throws IOException;
+
+    List<PublicNavigationElement> getPublicNav() throws IOException;
+
+    /**
+     * Password grant against the bearer endpoint; only clientId and clientSecret are passed
+     * through as credentials.
+     */
+    BearerLoginResult loginPassword(String clientId, String clientSecret) throws IOException;
+
+    /**
+     * Client-credentials grant; the implementation does not forward the given arguments to the
+     * call.
+     */
+    BearerLoginResult loginClient(String clientId, String clientSecret) throws IOException;
+
+    void revokeEmployeeToken(String cookie) throws IOException;
+
+    /**
+     * Returns the raw response body of the token check.
+     */
+    String checkEmployeeToken(String cookie) throws IOException;
+
+    TermsInfo checkAgb(String cookie) throws IOException;
+
+    /**
+     * Accept flags are sent to the server as the strings "true" or "false".
+     */
+    void setAgbAccepted(String cookie, boolean accept) throws IOException;
+
+    PrivacyInfo checkPrivacy(String cookie) throws IOException;
+
+    void setPrivacyAccepted(String cookie, boolean accept) throws IOException;
+
+    EmployeeCardCheck checkEmployeeCard(String cookie) throws IOException;
+
+    void setEmployeeCardAccepted(String cookie, boolean accept) throws IOException;
+
+    EmployeeData getEmployeeData(String cookie) throws IOException;
+
+    /**
+     * Returns the image as a string body, not bytes.
+     */
+    String getEmployeeCardBarcodeImage(String cookie) throws IOException;
+
+    String getUserProfileImage(String cookie) throws IOException;
+
+    /**
+     * Expects the image already Base64 encoded.
+     */
+    void postUserProfileImage(String cookie, String b64image) throws IOException;
+
+    void deleteUserProfileImage(String cookie) throws IOException;
+
+    List<NavigationElement> getFirstLevelNav() throws IOException;
+
+    RestEmployeeCredit getEmployeeCredit(String cookie) throws IOException;
+
+    /**
+     * Null when the server answers with an empty successful body.
+     */
+    Boolean setNotificationKey(String cookie, String notificationKey) throws IOException;
+
+    void setGlobalPushAgreement(String cookie, boolean b) throws IOException;
+
+    Boolean getGlobalPushAgreement(String cookie) throws IOException;
+
+    /**
+     * Null when the server returns an empty successful body, so callers must not unbox blindly.
+     */
+    Boolean validateEmployeeCard(String cookie, String EanCode) throws IOException;
+
+    Integer getNotificationCount(String cookie) throws IOException;
+
+    RestEmployeeIdCard getEmployeeIdCard(String cookie) throws IOException;
+
+    List<TranslationText> getTranslations() throws IOException;
+
+    GameStatusDto getGameStatus(String cookie) throws IOException;
+
+    EmployeeCardDto getEmployeeCard(String cookie) throws IOException;
+
+    List<FinancialDataDto> getFinancialData(String cookie, String employeeId) throws IOException;
+
+    List<FinancialDetailDataDto> getFinancialDetailData(String cookie, String employeeId, String id) throws IOException;
+}
