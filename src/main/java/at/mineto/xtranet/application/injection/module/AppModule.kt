@@ -144,7 +144,7 @@ class AppModule(private val app: MAppApplication) {
     @Singleton
     fun providePublicRestInterface(converterFactory: Converter.Factory, @Named(HTTP_CLIENT_CLIENT_AUTH) client: OkHttpClient): PublicRestInterface {
         return Retrofit.Builder()
-            .baseUrl("https://inetapp.example:443/netapi/v1/api/")
+            .baseUrl(System.getProperty("xtranet.rest.url", "https://inetapp.example:443/netapi/v1/api/")!!)
             .addConverterFactory(converterFactory)
             .client(client)
             .build()
@@ -155,7 +155,7 @@ class AppModule(private val app: MAppApplication) {
     @Singleton
     fun provideOAuthBearerRestInterface(converterFactory: Converter.Factory, @Named(HTTP_CLIENT_CLIENT_AUTH) client: OkHttpClient): OAuthBearerRestInterface {
         return Retrofit.Builder()
-            .baseUrl("https://zbsauth.example:443/netapi/v1/api/zbsauth/")
+            .baseUrl(System.getProperty("xtranet.auth.url", "https://zbsauth.example:443/netapi/v1/api/zbsauth/")!!)
             .addConverterFactory(converterFactory)
             .client(client)
             .build()
@@ -166,7 +166,7 @@ class AppModule(private val app: MAppApplication) {
     @Singleton
     fun provideOAuthBasicAuthRestInterface(converterFactory: Converter.Factory, @Named(HTTP_CLIENT_BASIC_AUTH) client: OkHttpClient): OAuthBasicAuthRestInterface {
         return Retrofit.Builder()
-            .baseUrl("https://zbsauth.example:443/netapi/v1/api/zbsauth/")
+            .baseUrl(System.getProperty("xtranet.auth.url", "https://zbsauth.example:443/netapi/v1/api/zbsauth/")!!)
             .addConverterFactory(converterFactory)
             .client(client)
             .build()
@@ -177,7 +177,7 @@ class AppModule(private val app: MAppApplication) {
     @Singleton
     fun provideRestInterface(converterFactory: Converter.Factory, @Named(HTTP_CLIENT_CUSTOMER_AUTH) client: OkHttpClient): RestInterface {
         return Retrofit.Builder()
-            .baseUrl("https://inetapp.example:443/netapi/v1/api/")
+            .baseUrl(System.getProperty("xtranet.rest.url", "https://inetapp.example:443/netapi/v1/api/")!!)
             .addConverterFactory(converterFactory)
             .client(client)
             .build()

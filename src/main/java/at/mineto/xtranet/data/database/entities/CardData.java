@@ -3,7 +3,7 @@ package at.mineto.xtranet.data.database.entities;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Row per employee, keyed by employee id; the activation date is stored as an ISO local date-time
