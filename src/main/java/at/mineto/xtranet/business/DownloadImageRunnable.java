@@ -44,9 +44,9 @@ public class DownloadImageRunnable implements Runnable {
             // This check keeps the token from being appended twice when the URL already carries
             // the parameter.
             boolean urlContainsAccessToken = url.contains("emp_token=");
-            // The token is joined with "&", so the URL is expected to already contain a query
-            // string. For example, "a?x=1" becomes "a?x=1&emp_token=T".
-            URL url = new URL(accessToken != null && !urlContainsAccessToken ? DownloadImageRunnable.this.url + "&emp_token=" + accessToken : DownloadImageRunnable.this.url);
+            // The separator depends on whether a query already exists. For example, "a" becomes
+            // "a?emp_token=T", while "a?x=1" becomes "a?x=1&emp_token=T".
+            URL url = new URL(accessToken != null && !urlContainsAccessToken ? DownloadImageRunnable.this.url + (DownloadImageRunnable.this.url.contains("?") ? "&" : "?") + "emp_token=" + accessToken : DownloadImageRunnable.this.url);
             connection = (HttpURLConnection) url.openConnection();
             inputStream = connection.getInputStream();
             // The file is opened only after the response stream exists, so a failed request never

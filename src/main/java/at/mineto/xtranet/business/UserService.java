@@ -1,6 +1,7 @@
 package at.mineto.xtranet.business;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import at.mineto.xtranet.business.util.TermsAndPrivacyObject;
 import at.mineto.xtranet.data.database.entities.CardData;
@@ -37,8 +38,8 @@ public interface UserService {
      * This overload logs in with a mail address only. It returns the terms and privacy state that
      * the caller must act on.
      */
-    @NonNull
-    TermsAndPrivacyObject login(@NonNull String mail) throws SQLException, IOException;
+    @Nullable
+    TermsAndPrivacyObject login(@Nullable String mail) throws SQLException, IOException;
 
     /**
      * This overload logs in with credentials and returns the same terms and privacy state as the
@@ -81,9 +82,9 @@ public interface UserService {
 
     void checkTermsAccepted() throws IOException;
 
-    void setAgbAccepted(@NonNull String id, boolean accepted) throws SQLException, IOException;
+    void setAgbAccepted(@Nullable String id, boolean accepted) throws SQLException, IOException;
 
-    void setPrivacyAccepted(@NonNull String id, boolean accepted) throws SQLException, IOException;
+    void setPrivacyAccepted(@Nullable String id, boolean accepted) throws SQLException, IOException;
 
     /**
      * This emits after the config sync, so the getConfig values can be read once it fires.
@@ -104,11 +105,11 @@ public interface UserService {
      */
     void sendPushToken();
 
-    void setGlobalPushAgreement(@NonNull String key, boolean agreement) throws IOException;
+    void setGlobalPushAgreement(@Nullable String key, boolean agreement) throws IOException;
 
-    boolean getGlobalPushAgreement(@NonNull String key);
+    boolean getGlobalPushAgreement(@Nullable String key);
 
-    boolean checkEmployeeCard(@NonNull String employeeCardId) throws IOException;
+    boolean checkEmployeeCard(@Nullable String employeeCardId) throws IOException;
 
     boolean activateEmployeeCard(@NonNull String employeeCardId) throws SQLException, IOException;
 
@@ -124,7 +125,7 @@ public interface UserService {
 
     int getNotificationCount() throws IOException;
 
-    CardData getEmployeeCard(@NonNull String cardNumber) throws SQLException;
+    CardData getEmployeeCard(@Nullable String cardNumber) throws SQLException;
 
     void setEmployeeCardAccepted(@NonNull String cardNumber, boolean accepted) throws SQLException, IOException;
 
@@ -141,7 +142,7 @@ public interface UserService {
     /**
      * isInitialCall lets the implementation treat the first load differently from refreshes.
      */
-    void loadEmployeeCard(@NonNull String cardNumber, boolean isInitialCall);
+    void loadEmployeeCard(@Nullable String cardNumber, boolean isInitialCall);
 
     /**
      * This is a data migration step tied to app version 2.1.0.

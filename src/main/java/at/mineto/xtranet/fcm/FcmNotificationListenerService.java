@@ -97,7 +97,7 @@ public class FcmNotificationListenerService extends FirebaseMessagingService {
         // Request code 0 and notification id 0 are fixed, so each new message replaces the
         // previous notification and its pending intent instead of stacking.
         PendingIntent pendingIntent = PendingIntent.getActivity(application, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(application, CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_notification)

@@ -17,7 +17,7 @@ interface EasterGameRepository {
         const val RETRY_GAME_TIME = 5 * 60 * 1000L
     }
 
-    val gameState: GameStatus
+    val gameState: GameStatus?
 
     val easterGameState: EasterGameRepositoryImpl.EasterGameState
 

@@ -54,7 +54,7 @@ class EasterGameRepositoryImpl @Inject constructor(
     /**
      * Same replay-1 setup as the timer flow, so new collectors get the current visibility at once.
      */
-    private val gameVisible = MutableSharedFlow<Boolean>(
+    private val gameVisibleFlow = MutableSharedFlow<Boolean>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -206,15 +206,15 @@ class EasterGameRepositoryImpl @Inject constructor(
         DISPLAY_REWARD
     }
 
-    override fun getEasterGameState(): EasterGameState = status
+    override val easterGameState: EasterGameState get() = status
 
     /**
      * The flow to attach the timing events. Emits true when the timer finished and the employee may take part,
      * false when the game was cleaned up.
      */
-    override fun getTimerFinished(): Flow<Boolean> = gameTimerFinished
+    override val timerFinished: Flow<Boolean> get() = gameTimerFinished
 
-    override fun getGameState(): GameStatus? = gameStatus
+    override val gameState: GameStatus? get() = gameStatus
 
     /**
      * Will pause the game from displaying today and until next day.
@@ -228,12 +228,12 @@ class EasterGameRepositoryImpl @Inject constructor(
 
     override fun setGameVisible(visible: Boolean) {
         applicationScope.launch {
-            gameVisible.emit(visible)
+            gameVisibleFlow.emit(visible)
         }
     }
 
-    override fun getGameVisible(): Flow<Boolean> {
-        return gameVisible
+    override val gameVisible: Flow<Boolean> get() {
+        return gameVisibleFlow
     }
 
 

@@ -22,7 +22,7 @@ interface HardwareRepository {
     /**
      * The callback runs when permission to take the picture is refused.
      */
-    fun takePicture(launcher: ActivityResultLauncher<Intent>, permissionDeniedCallback: () -> Unit)
+    fun takePicture(launcher: ActivityResultLauncher<Intent>, permissionDeniedCallback: (() -> Unit)?)
     fun loadFile(launcher: ActivityResultLauncher<Intent>, mimeTypes: Array<String>, allowMultiple: Boolean)
     fun loadImageFromGallery(launcher: ActivityResultLauncher<Intent>, allowMultiple: Boolean)
 

@@ -48,7 +48,7 @@ class InAppReviewRepositoryImpl(
      */
     suspend fun shouldShowRequestDialog(): Boolean {
         // Waits for the first connectivity value before deciding.
-        val isNetworkAvailable = appNetworkObserver.isNetworkConnected().first()
+        val isNetworkAvailable = appNetworkObserver.isNetworkConnected.first()
         val appStarts = appSettings.appStarts
         val lastInAppReviewInUtcEpoch = appSettings.lastInAppReview
         Timber.tag(TAG).d("InAppReview check conditions (appStarts: $appStarts).")

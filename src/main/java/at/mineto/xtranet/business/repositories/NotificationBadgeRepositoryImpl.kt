@@ -140,9 +140,9 @@ class NotificationBadgeRepositoryImpl @Inject constructor(
             }
             val intent = MainActivity.createIntent(application, "teampennyhun://openNotifications")
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            // Request code 0 with FLAG_ONE_SHOT means the intent can fire once; each notify builds
-            // a fresh one.
-            val pendingIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+            // Its own request code keeps this intent apart from the push notifications' one; with
+            // FLAG_ONE_SHOT it can fire once.
+            val pendingIntent = PendingIntent.getActivity(application, NOTIFICATION_ID, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             val builder = NotificationCompat.Builder(application, NOTIFICATION_CHANNEL_ID)
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setSmallIcon(R.drawable.ic_notification)

@@ -15,7 +15,7 @@ interface XmasGameRepository {
      */
     val gameVisible: Flow<Boolean>
 
-    val gameState: GameStatus
+    val gameState: GameStatus?
 
     /**
      * Exposes the implementation's state type, so this interface depends on

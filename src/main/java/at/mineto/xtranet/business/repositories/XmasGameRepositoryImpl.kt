@@ -28,12 +28,12 @@ class XmasGameRepositoryImpl @Inject constructor(
      */
     private val gameTimerFinished: MutableSharedFlow<Boolean> =
         MutableSharedFlow(replay = 1, extraBufferCapacity = 0, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val gameVisible: MutableSharedFlow<Boolean> =
+    private val gameVisibleFlow: MutableSharedFlow<Boolean> =
         MutableSharedFlow(replay = 1, extraBufferCapacity = 0, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private var status: XmasGameState = XmasGameState.STOPPED
 
     init {
-        dataHandler.xmasGameRepository = this
+        dataHandler.setXmasGameRepository(this)
         setGameVisible(true)
     }
 
@@ -135,11 +135,11 @@ class XmasGameRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getXmasGameState(): XmasGameState = status
+    override val xmasGameState: XmasGameState get() = status
 
-    override fun getTimerFinished(): Flow<Boolean> = gameTimerFinished
+    override val timerFinished: Flow<Boolean> get() = gameTimerFinished
 
-    override fun getGameState(): GameStatus? = gameStatus
+    override val gameState: GameStatus? get() = gameStatus
 
     /**
      * Stores today's epoch day, which setupGame compares against to skip the game for the rest of
@@ -152,11 +152,11 @@ class XmasGameRepositoryImpl @Inject constructor(
 
     override fun setGameVisible(visible: Boolean) {
         applicationScope.launch {
-            gameVisible.emit(visible)
+            gameVisibleFlow.emit(visible)
         }
     }
 
-    override fun getGameVisible(): Flow<Boolean> = gameVisible
+    override val gameVisible: Flow<Boolean> get() = gameVisibleFlow
 
     private suspend fun loadGameState(gameCode: String): GameStatus {
         return withContext(Dispatchers.IO) {

@@ -1,5 +1,6 @@
 package at.mineto.xtranet.business.usecases
 
+import android.app.ActivityManager
 import android.content.Context
 import at.mineto.xtranet.business.DataHandler
 import at.mineto.xtranet.business.preferences.AppSettings
@@ -32,3 +33,6 @@ class DeleteAppDataUseCase(
     }
 
 }
+
+private fun Context.clearApplicationUserData() =
+    (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()

@@ -57,7 +57,7 @@ class AppTermsActivity : AppCompatActivity() {
         supportActionBar?.update(this)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         binding.toolbar.setOnClickListener {
-            (supportFragmentManager.findFragmentById(R.id.fragment_container) as? Navigable)?.scrollToTop(animate = true)
+            (supportFragmentManager.findFragmentById(R.id.fragment_container) as? Navigable)?.scrollToTop(true)
         }
 
         // From Android 13 the typed getter replaces the deprecated untyped one. On older versions
@@ -67,7 +67,7 @@ class AppTermsActivity : AppCompatActivity() {
         } else {
             intent.getSerializableExtra(EXTRA_TYPE) as TermsType
         }
-        viewModel.setTermsType(termsType)
+        viewModel.termsType = termsType
 
         // Main.immediate runs the block without re-dispatching when it is already on the main
         // thread. Only the first non-null navigation item is taken, so later emissions never

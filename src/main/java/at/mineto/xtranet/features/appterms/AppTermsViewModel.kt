@@ -33,7 +33,7 @@ class AppTermsViewModel @Inject constructor(
                     // Only the first element whose type id matches is published; when none
                     // matches, the flow becomes null.
                     _navigationItem.value = dataHandler.getPublicNavigationElements().firstOrNull {
-                        it.getNavItemTypeId() == itemTypeId
+                        it.navItemTypeId == itemTypeId
                     }
                 }
             }
@@ -58,8 +58,8 @@ class AppTermsViewModel @Inject constructor(
     fun onAcceptClicked() {
         viewModelScope.launch(Dispatchers.IO) {
             when (termsType) {
-                TermsType.PRIVACY -> appSettings.setAppPrivacyAccepted(true)
-                TermsType.TERMS -> appSettings.setAppTermsAccepted(true)
+                TermsType.PRIVACY -> appSettings.appPrivacyAccepted = true
+                TermsType.TERMS -> appSettings.appTermsAccepted = true
                 // With no terms type, nothing is stored but the activity still finishes with
                 // RESULT_OK.
                 null -> { /* ignore */ }

@@ -75,9 +75,9 @@ fun CreditView(uiState: CreditViewModel.UiState, onAction: (CreditViewModel.UiAc
     // stays.
     uiState.dialogModel?.let {
         Alert(
-            dialogModel = it,
-            onCancel = { onAction(CreditViewModel.UiAction.CloseAlert) },
-            onClose = { onAction(CreditViewModel.UiAction.CloseAlert) }
+            model = it,
+            onDismiss = { onAction(CreditViewModel.UiAction.CloseAlert) },
+            onPositiveButtonClicked = { onAction(CreditViewModel.UiAction.CloseAlert) }
         )
     }
 
@@ -280,7 +280,7 @@ fun FinancialDetailCell(detailData: FinancialDetailData, modifier: Modifier = Mo
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = painterResource(detailData.company.icon),
+                painter = painterResource(detailData.company.getIcon()),
                 contentDescription = "",
                 modifier = Modifier.size(40.dp).clip(CircleShape)
             )
@@ -300,7 +300,7 @@ fun FinancialDetailCell(detailData: FinancialDetailData, modifier: Modifier = Mo
             // label and the timestamp.
             if (detailData.dataType == DataType.PURCHASE) {
                 Text(
-                    text = "€ ${toLongString(detailData.amount)}",
+                    text = "€ ${detailData.amount.toLongString()}",
                     color = Colors.black(),
                     style = Typography.androidTitleHighlight
                 )
@@ -322,7 +322,7 @@ fun FinancialDetailCell(detailData: FinancialDetailData, modifier: Modifier = Mo
                     )
 
                     Text(
-                        text = "+ € ${toLongString(detailData.collectValue)}",
+                        text = "+ € ${detailData.collectValue.toLongString()}",
                         color = Colors.success(),
                         style = Typography.androidBody
                     )
@@ -355,7 +355,7 @@ fun FinancialDetailCell(detailData: FinancialDetailData, modifier: Modifier = Mo
                         )
 
                         Text(
-                            text = "- € ${toLongString(detailData.redeemValue)}",
+                            text = "- € ${detailData.redeemValue.toLongString()}",
                             color = Colors.alert(),
                             style = Typography.androidBody
                         )
@@ -377,7 +377,7 @@ fun FinancialDetailCell(detailData: FinancialDetailData, modifier: Modifier = Mo
                     )
 
                     Text(
-                        text = "+ € ${toLongString(detailData.collectValue)}",
+                        text = "+ € ${detailData.collectValue.toLongString()}",
                         color = Colors.blue(),
                         style = Typography.androidBody
                     )
@@ -462,7 +462,7 @@ fun FinancialDataCell(model: FinancialDataCellModel, modifier: Modifier = Modifi
                 )
 
                 Text(
-                    text = "+ € ${toLongString(model.data.sumCollected)}",
+                    text = "+ € ${model.data.sumCollected.toLongString()}",
                     modifier = Modifier.padding(end = 8.dp),
                     color = Colors.success(),
                     style = Typography.androidBody
@@ -488,7 +488,7 @@ fun FinancialDataCell(model: FinancialDataCellModel, modifier: Modifier = Modifi
                 )
 
                 Text(
-                    text = "- € ${toLongString(model.data.sumRedeemed)}",
+                    text = "- € ${model.data.sumRedeemed.toLongString()}",
                     modifier = Modifier.padding(end = 8.dp),
                     color = Colors.alert(),
                     style = Typography.androidBody
@@ -576,7 +576,7 @@ fun EmployeeCreditAmount(
         )
 
         Text(
-            text = "€ ${toLongString(amount)}",
+            text = "€ ${amount.toLongString()}",
             modifier = Modifier.padding(bottom = 6.dp),
             color = Colors.black(),
             style = Typography.androidHeadline

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.parcelize.parcelableCreator
 import timber.log.Timber
 
 @HiltViewModel
@@ -73,7 +74,7 @@ constructor(
                             dialogModel =
                                 parcel.run {
                                     if (readInt() != 0) {
-                                        DialogModel.CREATOR.createFromParcel(parcel)
+                                        parcelableCreator<DialogModel>().createFromParcel(parcel)
                                     } else {
                                         null
                                     }
@@ -162,7 +163,7 @@ constructor(
                         getEmployeeCredit()
                     }
                 }
-                financialDataRepository.financialData
+                financialDataRepository.getFinancialData()
                     .map { data -> FinancialDataCellModel(data) }
                     .also { modelList ->
                         _uiState.value = uiState.value.copy(financialDataCellModels = modelList)
@@ -187,7 +188,7 @@ constructor(
     }
 
     private fun getDbEmployeeCredit() {
-        val dbEmployeeCredit = financialDataRepository.dbEmployeeCredit
+        val dbEmployeeCredit = financialDataRepository.getDbEmployeeCredit()
         val redeemableCredit = dbEmployeeCredit?.redeemableCredit ?: 0.0
         val currentDiscount = dbEmployeeCredit?.currentDiscount ?: 0.0
         _uiState.value =
@@ -198,7 +199,7 @@ constructor(
     }
 
     private fun getEmployeeCredit() {
-        val employeeCredit = financialDataRepository.employeeCredit
+        val employeeCredit = financialDataRepository.getEmployeeCredit()
         val redeemableCredit = employeeCredit?.redeemableCredit ?: 0.0
         val currentDiscount = employeeCredit?.currentDiscount ?: 0.0
         _uiState.value =
@@ -251,7 +252,7 @@ constructor(
                                     cellModel.data.date.second == month
                                 )
                                     cellModel.copy(
-                                        data = cellModel.data.copy(details = detailData)
+                                        data = cellModel.data.copy(details = detailData.filterNotNull())
                                     )
                                 else cellModel
                             }

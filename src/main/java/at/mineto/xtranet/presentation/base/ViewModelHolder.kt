@@ -9,5 +9,5 @@ interface ViewModelHolder {
     /**
      * Exposes the ViewModel that this holder owns.
      */
-    fun getViewModel(): ViewModel
+    val viewModel: ViewModel
 }

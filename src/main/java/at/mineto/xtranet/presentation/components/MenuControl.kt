@@ -7,14 +7,14 @@ interface MenuControl {
      * Selects a navigation entry by type and URL; the Boolean reports the implementation's
      * outcome.
      */
-    fun setCurrentNavigationItem(itemType: NavigationItemType, url: String): Boolean
+    fun setCurrentNavigationItem(itemType: NavigationItemType, url: String?): Boolean
 
     /**
      * Selects by item id; justSetSelectedEntry defaults to false.
      */
     fun setCurrentNavigationItem(
         itemId: Int,
-        url: String,
+        url: String?,
         justSetSelectedEntry: Boolean = false
     ): Boolean
 }

@@ -49,8 +49,8 @@ fun ActionBar.update(context: Context, imageOnly: Boolean, notificationBadgeRepo
     // Progress 1 draws the arrow shape.
     drawerArrow.progress = 1.0f
     setHomeAsUpIndicator(drawerArrow)
-    getColorValues(notificationBadgeRepository.getConfig("NotificationBadgeForegroundColor"))?.let { drawerArrow.setTextColor(it.header) }
-    getColorValues(notificationBadgeRepository.getConfig("NotificationBadgeBackgroundColor"))?.let { drawerArrow.setBackgroundColor(it.header) }
+    notificationBadgeRepository.getConfig("NotificationBadgeForegroundColor").getColorValues()?.let { drawerArrow.setTextColor(it.header) }
+    notificationBadgeRepository.getConfig("NotificationBadgeBackgroundColor").getColorValues()?.let { drawerArrow.setBackgroundColor(it.header) }
 
     disposables.add(
       notificationBadgeRepository.getNotificationCount()

@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import at.mineto.xtranet.BuildConfig
 import at.mineto.xtranet.R
 import at.mineto.xtranet.application.MAppApplication
 import at.mineto.xtranet.application.injection.module.ActivityModule
@@ -223,8 +224,8 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 					.subscribe(
 						{
 							// set badge color
-							val foregroundColor = getColorValues(notificationBadgeRepository.getConfig("NotificationBadgeForegroundColor"))?.header
-							val backgroundColor = getColorValues(notificationBadgeRepository.getConfig("NotificationBadgeBackgroundColor"))?.header
+							val foregroundColor = notificationBadgeRepository.getConfig("NotificationBadgeForegroundColor").getColorValues()?.header
+							val backgroundColor = notificationBadgeRepository.getConfig("NotificationBadgeBackgroundColor").getColorValues()?.header
 							if (backgroundColor != null && foregroundColor != null) {
 								mDrawerToggle?.setBadgeColor(backgroundColor)
 								mDrawerToggle?.setBadgeTextColor(foregroundColor)
@@ -416,7 +417,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 
 	@VisibleForTesting internal suspend fun setProgress(progress: Boolean) {
 		withContext(Dispatchers.Main) {
-			progressService.setProgressVisible(progress)
+			progressService.progressVisible = progress
 		}
 	}
 
@@ -430,7 +431,6 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 							application,
 							linkTarget,
 							getString(R.string.easter_game_title),
-							isNativeAuthActive = false
 						)
 					)
 					easterGameRepository.cleanUpGame()
@@ -453,7 +453,6 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 							application,
 							linkTarget,
 							getString(R.string.xmas_game_title),
-							isNativeAuthActive = false
 						)
 					)
 					xmasGameRepository.cleanUpGame()
@@ -480,7 +479,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 			setCellActive(position)
 		}
 
-		val fragment: Fragment? = if (item.navigationUrl != null && item.navigationUrl.startsWith("staffapp://openLogin", ignoreCase = true)) {
+		val fragment: Fragment? = if (item.navigationUrl != null && item.navigationUrl.startsWith("${APP_SCHEME}openLogin", ignoreCase = true)) {
 			LoginFragment.createFragment(item.label, item.icon, item.headerIconFileName)
 		} else if (item.navigationUrl != null && item.navigationUrl.startsWith("mapp://openLogin", ignoreCase = true)) {
 			// legacy login scheme
@@ -616,7 +615,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 
 	@VisibleForTesting internal fun handleNotificationUrl(notificationUrl: String?): Boolean {
 		if (notificationUrl == null) return false
-		if (notificationUrl.equals("staffapp://openLogin", ignoreCase = true) || notificationUrl.equals("mapp://openLogin", ignoreCase = true)) {
+		if (notificationUrl.equals("${APP_SCHEME}openLogin", ignoreCase = true) || notificationUrl.equals("mapp://openLogin", ignoreCase = true)) {
 			selectInitialMenuItem()
 			// let user log in first
 			return true
@@ -625,7 +624,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 		mUserService.setNotificationUrlAfterLogin(notificationUrl)
 
 		// switch to card instead of opening a browser
-		if (notificationUrl.equals("staffapp://openCard", ignoreCase = true) || notificationUrl.equals("mapp://openCard", ignoreCase = true)) {
+		if (notificationUrl.equals("${APP_SCHEME}openCard", ignoreCase = true) || notificationUrl.equals("mapp://openCard", ignoreCase = true)) {
 			selectInitialMenuItem()
 			if (mUserService.isLoggedIn()) {
 				startActivity(CardActivity.createIntent(this))
@@ -634,7 +633,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 		}
 
 		// load notifications for user to overwrite count
-		if (notificationUrl.equals("staffapp://openNotifications", ignoreCase = true) || notificationUrl.equals("mapp://openNotifications", ignoreCase = true)) {
+		if (notificationUrl.equals("${APP_SCHEME}openNotifications", ignoreCase = true) || notificationUrl.equals("mapp://openNotifications", ignoreCase = true)) {
 			selectInitialMenuItem()
 			if (mUserService.isLoggedIn()) {
 				setCurrentNavigationItem(NavigationItemType.NOTIFICATIONS, null)
@@ -644,23 +643,23 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 
 		// special case for opening app-internal links
 		var actualUrl: String? = notificationUrl
-		if (notificationUrl.startsWith("staffapp://openLink/") || notificationUrl.startsWith("mapp://openLink/")) {
+		if (notificationUrl.startsWith("${APP_SCHEME}openLink/") || notificationUrl.startsWith("mapp://openLink/")) {
 			if (!mUserService.isLoggedIn()) {
 				selectInitialMenuItem()
 				return true // this can only be handled once logged in
 			}
-			actualUrl = mCredentialVault.getUrlWithToken(notificationUrl.replace("staffapp://openLink/", "").replace("mapp://openLink/", ""))
+			actualUrl = mCredentialVault.getUrlWithToken(notificationUrl.replace("${APP_SCHEME}openLink/", "").replace("mapp://openLink/", ""))
 		}
 
 		// special case for opening ID card
-		if (actualUrl!!.startsWith("staffapp://openID")) {
+		if (actualUrl!!.startsWith("${APP_SCHEME}openID")) {
 			selectInitialMenuItem()
 			if (mUserService.isLoggedIn()) {
 				startActivity(EmployeeIdCardActivity.createIntent(this))
 			}
 			return true
 		}
-		displayFragment(WebFragment.createFragment(actualUrl, forceReload = true), false)
+		displayFragment(WebFragment.createFragment(actualUrl), false)
 		return true
 	}
 
@@ -677,9 +676,9 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 		// load navigation elements from server
 		try {
 			if (isLoggedIn) {
-				mMenuElementService.reloadDynamicNavigationElements()
+				mMenuElementService.refreshNavigationElements()
 			} else {
-				mMenuElementService.reloadPublicNavigationElements()
+				mMenuElementService.refreshPublicNavigationElements()
 			}
 
 			rebuildNavigation(isLoggedIn, loginChanged, isAppStart, checkAppTerms)
@@ -745,7 +744,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 				NavigationItemType.DYNAMIC_URL		-> mMenuItems.add(MainMenuItem(element))
 				NavigationItemType.NOTIFICATIONS	-> {
 					val notificationCount = mUserService.profile?.notificationCount ?: 0
-					val showCount = getBooleanValue(notificationBadgeRepository.getConfig("NotificationCount"))
+					val showCount = notificationBadgeRepository.getConfig("NotificationCount").getBooleanValue()
 					mMenuItems.add(MainMenuItem(element, notificationCount, showCount))
 					mDrawerToggle?.setBadgeText(if (showCount) notificationCount.toString() else "")
 					mDrawerToggle?.setBadgeEnabled(notificationCount > 0)
@@ -767,7 +766,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 				if (isAppStart) {
 					mMenuAdapter.findFirst(NavigationItemType.LOGIN)
 				} else {
-					mMenuAdapter.findFirstWithUrl("staffapp://openLogin", "mapp://openLogin")
+					mMenuAdapter.findFirstWithUrl("${APP_SCHEME}openLogin", "mapp://openLogin")
 				}
 			}
 		} else 0
@@ -792,7 +791,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 				logoutClicked()
 			} else {
 				// open the login entry
-				val index = mMenuAdapter.findFirstWithUrl("staffapp://openLogin", "mapp://openLogin")
+				val index = mMenuAdapter.findFirstWithUrl("${APP_SCHEME}openLogin", "mapp://openLogin")
 				if (index != -1) {
 					onMenuItemSelected(index)
 				}
@@ -953,9 +952,10 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 	}
 
 	companion object {
-		const val CARD_URL_SCHEME = "staffapp://openCard"
-		const val NOTIFICATIONS_URL_SCHEME = "staffapp://openNotifications"
-		const val OPEN_ID_URL_SCHEME = "staffapp://openID"
+		private const val APP_SCHEME = "${BuildConfig.URL_SCHEME}://"
+		const val CARD_URL_SCHEME = "${APP_SCHEME}openCard"
+		const val NOTIFICATIONS_URL_SCHEME = "${APP_SCHEME}openNotifications"
+		const val OPEN_ID_URL_SCHEME = "${APP_SCHEME}openID"
 
 		fun createIntent(context: Context, notificationUrl: String? = null): Intent {
 			return Intent(context, MainActivity::class.java).putExtra("target", notificationUrl)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 data class GroupSelectionCellViewModel(
   val group: Group,
 ) {
-  val title: String = group.name
+  val title: String? = group.name
   var message: String? = group.description
   var icon: Drawable? = null
   var iconUrl: String? = null
@@ -36,11 +36,11 @@ data class GroupSelectionCellViewModel(
         group.id == -1 -> ContextCompat.getDrawable(context, R.drawable.ic_public)
         // No group image available - defaultIcon is used if provided
         group.picture == null -> defaultIcon
-          ?.let { decodeBase64ToBitmap(it) }
+          ?.let { it.decodeBase64ToBitmap() }
           ?.let { BitmapDrawable(context.resources, it) }
         // Display group image
         else -> group.picture
-          ?.let { decodeBase64ToBitmap(it) }
+          ?.let { it.decodeBase64ToBitmap() }
           ?.let { BitmapDrawable(context.resources, it) }
       }
       result.icon = icon

@@ -8,7 +8,7 @@ internal class ClientAuthInterceptor(private val appSettings: AppSettings) : Int
 
   override fun intercept(chain: Interceptor.Chain): Response {
 
-    val currentClientToken = appSettings.getClientToken()
+    val currentClientToken = appSettings.clientToken
     // A null token sends the request unchanged, with no Authorization header.
     val req = if (currentClientToken != null) {
       chain.request()

@@ -9,8 +9,8 @@ internal class CustomerAuthInterceptor(private val appSettings: AppSettings) :
 
   override fun intercept(chain: Interceptor.Chain): Response {
 
-    val currentAccessToken = appSettings.getAccessToken()
-    val currentClientToken = appSettings.getClientToken()
+    val currentAccessToken = appSettings.accessToken
+    val currentClientToken = appSettings.clientToken
 
     // Both null and empty access tokens skip the header. The client token is not checked, so a
     // null one is written as the text "null" before the semicolon.

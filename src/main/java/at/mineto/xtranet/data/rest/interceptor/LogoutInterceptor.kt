@@ -14,7 +14,7 @@ internal class LogoutInterceptor(private val logoutHandler: LogoutHandler) : Int
     // blocks the OkHttp thread until emit completes.
     if (response.code == 401)
       runBlocking {
-        logoutHandler.getSilentLogoutHappened().emit(Object())
+        logoutHandler.silentLogoutHappened.emit(Any())
       }
     return response
   }

@@ -67,10 +67,10 @@ fun EasterGameView(viewModel: EasterGameViewModel) {
 
     var isOpened by remember { mutableStateOf(false) }
 
-    // A new listener instance is created on every recomposition, so unregisterListener below only
-    // removes the instance from the same composition that registered it.
-    val shakeListener = ShakeEventListener {
-        isOpened = true
+    val shakeListener = remember {
+        ShakeEventListener {
+            isOpened = true
+        }
     }
 
     if (state.value.visible) {

@@ -5,6 +5,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import at.mineto.xtranet.R
 
+object Colors
+
 /**
  * Each extension resolves a color resource, so it must be called from a composition and follows
  * the current configuration.

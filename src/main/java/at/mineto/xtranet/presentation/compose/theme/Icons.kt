@@ -7,6 +7,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import at.mineto.xtranet.R
 
+object Icons
+
 /**
  * The Icons receiver is never read in any of these bodies; it only groups the functions so callers
  * write Icons.IcArrowBack(). Each function differs only in the drawable id.

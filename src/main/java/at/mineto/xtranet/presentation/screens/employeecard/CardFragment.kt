@@ -224,10 +224,10 @@ class CardFragment : Fragment() {
             binding.joeAndGoButton.setOnClickListener { openApp(PACKAGE_NAME_JOE, URL_SCHEME_JOE_AND_GO_BUTTON) }
 
             // quicklinks
-            binding.containerBipa.setOnClickListener { getBipa(Branding.current.getQuickLinks())?.let { openApp(it.packageName, it.urlScheme) } }
-            binding.containerBilla.setOnClickListener { getBilla(Branding.current.getQuickLinks())?.let { openApp(it.packageName, it.urlScheme) } }
-            binding.containerJoe.setOnClickListener { getJoe(Branding.current.getQuickLinks())?.let { openApp(it.packageName, it.urlScheme) } }
-            binding.containerPenny.setOnClickListener { getPenny(Branding.current.getQuickLinks())?.let { openApp(it.packageName, it.urlScheme) } }
+            binding.containerBipa.setOnClickListener { Branding.current.quickLinks.getBipa()?.let { openApp(it.packageName, it.urlScheme) } }
+            binding.containerBilla.setOnClickListener { Branding.current.quickLinks.getBilla()?.let { openApp(it.packageName, it.urlScheme) } }
+            binding.containerJoe.setOnClickListener { Branding.current.quickLinks.getJoe()?.let { openApp(it.packageName, it.urlScheme) } }
+            binding.containerPenny.setOnClickListener { Branding.current.quickLinks.getPenny()?.let { openApp(it.packageName, it.urlScheme) } }
 
             binding.animatedLogo.visibility = Branding.current.showAnimatedLogo(requireContext()).toVisibility()
 
@@ -423,7 +423,7 @@ class CardFragment : Fragment() {
      */
     private fun updateQuickLinks() {
         val btnList = arrayListOf<LinearLayout>()
-        for (ql in Branding.current.getQuickLinks()) {
+        for (ql in Branding.current.quickLinks) {
 
             if (ql.isBilla) {
                 btnList.add(binding.containerBilla)
@@ -465,7 +465,7 @@ class CardFragment : Fragment() {
                     binding.image.visibility = View.GONE
                     stopLogoAnimation()
                 } else {
-                    val bitmap = decodeBase64ToBitmap(imageString)
+                    val bitmap = imageString.decodeBase64ToBitmap()
                     binding.image.setImageBitmap(bitmap)
 
                     Branding.current.applyCustomCardNumberStyle(binding.cardNumber)
@@ -549,7 +549,7 @@ class CardFragment : Fragment() {
         // This guard is needed because it can be called from IO-launched paths after the fragment
         // has been detached.
         if (isAdded) {
-            binding.animatedLogo.setRotationAnimation(true)
+            setRotationAnimation(binding.animatedLogo, true)
         }
     }
 
@@ -557,7 +557,7 @@ class CardFragment : Fragment() {
      * Stops the rotation animation of the animated logo.
      */
     private fun stopLogoAnimation() {
-        binding.animatedLogo.setRotationAnimation(false)
+        setRotationAnimation(binding.animatedLogo, false)
     }
 
     /**
@@ -622,7 +622,7 @@ class CardFragment : Fragment() {
             return
         }
         progressService.message = getString(R.string.card_detail_credit_agb_loading)
-        progressService.isProgressVisible = true
+        progressService.progressVisible = true
         lifecycleScope.launch(Dispatchers.IO) {
             val config: Config? = mUserService.getConfig("CreditTermsUrl")
             val url: String? = config?.value
@@ -635,14 +635,14 @@ class CardFragment : Fragment() {
                     startActivity(WebActivity.createIntent(requireContext(), tokenUrl, getString(R.string.card_detail_credit_agb)))
                 }
             }
-            progressService.isProgressVisible = false
+            withContext(Dispatchers.Main) { progressService.progressVisible = false }
         }
     }
 
     /**
      * Opens an app.
      */
-    private fun openApp(appPackageName: String, urlScheme: String) {
+    private fun openApp(appPackageName: String, urlScheme: String?) {
         // The deep link is tried first. If no activity handles it, the app's launcher intent is
         // used. If the app is not installed, a dialog offers the Play Store page.
         if (isAppInstalled(appPackageName)) {

@@ -113,7 +113,7 @@ class EmployeeIdCardFragment : Fragment(), ViewModelHolder {
         appBarControl?.setTitle(initialTitle, icon, iconBitmap)
         disposables.add(
             viewModel.loading.subscribe { loading ->
-                binding.root.post { progressService.setProgressVisible(loading) }
+                binding.root.post { progressService.progressVisible = loading }
             }
         )
         disposables.add(

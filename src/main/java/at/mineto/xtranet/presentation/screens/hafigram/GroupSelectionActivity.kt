@@ -98,6 +98,7 @@ class GroupSelectionActivity : AppCompatActivity(), ViewModelHolder {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_group_selection)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
+        binding.list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.update(this, notificationBadgeRepository, disposables)

@@ -258,7 +258,7 @@ class LoginFragment : Fragment() {
             val setting = mUserService.getSetting("PRAEFIX")
             val context = context
             if (context != null && setting != null) {
-                val modes = setting.valuesAsList
+                val modes = setting.getValuesAsList()
                 val spinnerAdapter = ArrayAdapter(
                     requireContext(),
                     android.R.layout.simple_spinner_item,
@@ -322,10 +322,7 @@ class LoginFragment : Fragment() {
             val intent = WebActivity.createIntent(
                 requireContext(),
                 link.value,
-                title,
-                customTitleColor = null,
-                openLoginPage = true,
-                closeOnBack = true
+                title
             )
             requireActivity().startActivity(intent)
         }
@@ -345,9 +342,9 @@ class LoginFragment : Fragment() {
         // a task that has already been started.
         if (mLoginTask == null || mLoginTask!!.status == AsyncTask.Status.FINISHED) {
             mLoginTask = LoginTask(
-                context = requireContext(), mUserService = mUserService,
+                context = requireContext(), userService = mUserService,
                 username = username, password = password, null,
-                onLoginSuccessHandler = { termsAndPrivacyObject ->
+                onResult = { termsAndPrivacyObject ->
 
                     activity?.let { activity ->
                         // request notification permission
@@ -394,7 +391,7 @@ class LoginFragment : Fragment() {
                         hideKeyboard()
                     }
                 },
-                onLoginErrorHandler = { ex ->
+                onError = { ex ->
 
                     val context = context
                     if (context != null && ex is MessageException) {
@@ -439,8 +436,7 @@ class LoginFragment : Fragment() {
                             else -> null
                         }
 
-                        val intent = WebActivity.createIntent(context, errorDlgButton1Url.value, title, customTitleColor = null,
-                            openLoginPage = false, closeOnBack = true)
+                        val intent = WebActivity.createIntent(context, errorDlgButton1Url.value, title)
                         context.startActivity(intent)
                     }
                 }, errorDlgButton2?.value, null)

@@ -24,7 +24,7 @@ class NewsstreamFragment : WebFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setShowTitleImage(true)
+        showTitleImage = true
 
         // Held in a local so the null check and the call both use the same value.
         val appBarControl = appBarControl

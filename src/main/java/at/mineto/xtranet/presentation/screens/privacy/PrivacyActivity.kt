@@ -133,9 +133,9 @@ class PrivacyActivity : AppCompatActivity(), AppBarControl {
         // Without a loaded profile, tapping accept does nothing.
         mUserService.profile?.let { employeeData ->
             if (mAcknowledgeTask == null || mAcknowledgeTask?.status == AsyncTask.Status.FINISHED) {
-                progressService.setMessage(getString(R.string.privacy_dialog_loading))
+                progressService.message = getString(R.string.privacy_dialog_loading)
                 mAcknowledgeTask = AcknowledgeTask(this, mUserService)
-                mAcknowledgeTask?.setProgressHandler { visible -> progressService.setProgressVisible(visible) }
+                mAcknowledgeTask?.setProgressHandler { visible -> progressService.progressVisible = visible }
                 mAcknowledgeTask?.execute(employeeData)
             }
         }
@@ -148,7 +148,7 @@ class PrivacyActivity : AppCompatActivity(), AppBarControl {
     }
     // </editor-fold>
 
-    private class AcknowledgeTask(activity: PrivacyActivity, private val userService: UserService) : UiAsyncTask<EmployeeData, Unit>() {
+    private class AcknowledgeTask(activity: PrivacyActivity, private val userService: UserService) : UiAsyncTask<EmployeeData, Boolean, Unit>() {
         /**
          * Held weakly so a running task does not keep a finished or rotated activity alive; every
          * callback checks for null and then does nothing.

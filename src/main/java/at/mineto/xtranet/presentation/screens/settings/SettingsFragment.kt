@@ -188,7 +188,7 @@ class SettingsFragment : Fragment() {
 
         // All three collectors are bound to the view lifecycle scope, so they stop in
         // onDestroyView before the binding is cleared.
-        viewModel.isLoadingWithText()
+        viewModel.isLoadingWithText
             .onEach { (isLoading, customTitle) ->
                 setProgress(isLoading, customTitle)
             }

@@ -79,7 +79,7 @@ class SettingsViewModel @Inject constructor(
                 }
             ) + "persnr=" + userService.getProfile()?.employeeId
 
-            val intent = WebActivity.createIntent(application, url, title, showCloseButton = true)
+            val intent = WebActivity.createIntent(application, url, title)
             _startActivity.emit(intent)
         }
     }
@@ -135,7 +135,7 @@ class SettingsViewModel @Inject constructor(
                                 application.getString(R.string.app_name)
                             ),
                             positiveButton = application.getString(R.string.common_button_yes),
-                            onPositiveAction = { _, _ ->
+                            positiveButtonListener = { _, _ ->
                                 val updateLink = userService.getConfig("UpdateLinkAndroid")?.value
                                 if (updateLink != null) {
                                     // The dialog callback is not suspending, so a coroutine is
@@ -147,7 +147,7 @@ class SettingsViewModel @Inject constructor(
                                 }
                             },
                             negativeButton = application.getString(R.string.common_button_no),
-                            positiveFirst = false
+                            negativeButtonListener = null
                         )
                     } else {
                         dialogService.displayToastMessage(
@@ -178,7 +178,7 @@ class SettingsViewModel @Inject constructor(
                 title = "Device info",
                 message = deviceInfo.toString(),
                 positiveButton = application.getString(R.string.common_button_ok),
-                onPositiveAction = null
+                positiveButtonListener = null
             )
         }
     }

@@ -162,11 +162,11 @@ class TermsActivity : AppCompatActivity(), AppBarControl {
         // A new task starts only when none exists or the previous one has finished, so repeated
         // taps while a request is running are ignored.
         if (mAcknowledgeTask == null || mAcknowledgeTask?.status == AsyncTask.Status.FINISHED) {
-            progressService.setMessage(getString(R.string.terms_dialog_loading))
+            progressService.message = getString(R.string.terms_dialog_loading)
 
             mAcknowledgeTask = AcknowledgeTask(this, mUserService)
             mAcknowledgeTask?.setProgressHandler { visible: Boolean ->
-                progressService.setProgressVisible(visible)
+                progressService.progressVisible = visible
             }
             mAcknowledgeTask?.execute(profile)
         }

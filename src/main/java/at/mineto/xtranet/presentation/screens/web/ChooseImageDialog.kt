@@ -17,12 +17,12 @@ internal class ChooseImageDialog(
         val selectImageText = fragment.dataRepository
             .getTranslationText(TranslationText.UniqueTerm.SELECT_IMAGE) ?: ""
         // Offers exactly two choices, taking a picture or picking from the gallery, with no dialog
-        // model.
+        // title.
         fragment.mDialogService.displayDialog(
-            model = null,
-            buttons = arrayOf(
-                ButtonModel(takeImageText, onClick = TakePictureAction(fragment, impl)),
-                ButtonModel(selectImageText, onClick = LoadImageAction(fragment, allowMultiple)),
+            title = null,
+            items = arrayOf(
+                ButtonModel(takeImageText, action = TakePictureAction(fragment, impl)),
+                ButtonModel(selectImageText, action = LoadImageAction(fragment, allowMultiple)),
             )
         )
     }

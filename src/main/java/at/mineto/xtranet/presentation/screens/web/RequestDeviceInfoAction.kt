@@ -4,7 +4,7 @@ internal class RequestDeviceInfoAction(private val fragment: WebFragment) {
     suspend fun run() {
         // Suspends for the device info, then stores its JSON before notifying the page.
         val info = fragment.deviceInfoRepository.getDeviceInfo()
-        fragment.jsInterface.setDeviceInfo(info.jsonString)
+        fragment.jsInterface.setDeviceInfo(info.getJsonString())
         fragment.binding.webView.loadUrl("javascript:onDeviceInfoResult()")
     }
 }

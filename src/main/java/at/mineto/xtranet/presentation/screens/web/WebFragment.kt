@@ -56,7 +56,7 @@ import at.mineto.xtranet.business.repositories.NotificationBadgeRepository
 import at.mineto.xtranet.business.util.TermsAndPrivacyObject
 import at.mineto.xtranet.data.database.entities.InternalUrl
 import at.mineto.xtranet.data.database.entities.NavigationItemType
-import at.mineto.xtranet.data.database.entities.booleanValue
+import at.mineto.xtranet.data.database.entities.getBooleanValue
 import at.mineto.xtranet.data.models.Group
 import at.mineto.xtranet.databinding.FragmentWebBinding
 import at.mineto.xtranet.presentation.base.Navigable
@@ -143,7 +143,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
     val binding: FragmentWebBinding
         get() = _binding!!
 
-    private lateinit var jsInterface: JavaScriptInterfaceImpl
+    internal lateinit var jsInterface: JavaScriptInterfaceImpl
 
     private lateinit var mInternalUrls: List<InternalUrl>
 
@@ -263,7 +263,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
             domStorageEnabled = true
             allowFileAccess = true
             allowFileAccessFromFileURLs = true
-            cacheMode = if ((mUserService.getConfig("Caching"))?.booleanValue == true) {
+            cacheMode = if ((mUserService.getConfig("Caching")).getBooleanValue()) {
                 WebSettings.LOAD_DEFAULT
             } else {
                 WebSettings.LOAD_NO_CACHE
@@ -277,7 +277,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
         webView.addJavascriptInterface(jsInterface, "JSInterface")
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.reloadWebView.collect(ReloadWebViewCollector(this@WebFragment))
+            viewModel.reloadWebView.collect(WebViewReloader(this@WebFragment))
         }
 
         savedInstanceState?.run {
@@ -406,7 +406,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
                 val targetPageCategory = uri.getQueryParameter("pageId")
 
                 for (navItem in mMenuElementService.dynamicNavigationElements) {
-                    if (! navItem.navItemTypeId.isCategoryMain) continue
+                    if (! navItem.navItemTypeId.isCategoryMain()) continue
                     val navUrl = navItem.url ?: continue
 
                     val uriNav = navUrl.toUri()
@@ -468,7 +468,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
                     titleId = R.string.card_detail_dialog_app_not_found_title,
                     messageId = R.string.card_detail_dialog_app_not_found_msg,
                     positiveButtonId = R.string.card_detail_dialog_app_not_found_button_install_now,
-                    onPositiveAction = { _: DialogInterface?, _: Int ->
+                    positiveButtonListener = { _: DialogInterface?, _: Int ->
                         try {
                             if (isAdded) {
                                 startActivity(
@@ -483,7 +483,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
                         }
                     },
                     negativeButtonId = R.string.card_detail_dialog_app_not_found_button_cancel,
-                    onNegativeAction = null
+                    negativeButtonListener = null
                 )
             }
         }
@@ -492,7 +492,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
     private fun openLoginWithUrlScheme(uri: Uri) {
         if (!uri.isOpaque) {
             val token: String? = uri.getQueryParameter("emp_token")
-            val onSuccess = { termsAndPrivacyObject: TermsAndPrivacyObject ->
+            val onSuccess: (TermsAndPrivacyObject) -> Unit = { termsAndPrivacyObject ->
                 activity?.apply {
                     if (!termsAndPrivacyObject.termsAccepted) {
                         startActivityForResult(
@@ -512,14 +512,14 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
                     }
                 }
             }
-            val onError = { _: Throwable ->
+            val onError: (Throwable) -> Unit = {
                 mMenuControl?.setCurrentNavigationItem(NavigationItemType.LOGIN, null)
             }
             val loginTask = LoginTask(
                 context = requireContext(),
                 userService = mUserService,
-                token = token,
-                onSuccess = onSuccess,
+                employeeToken = token,
+                onResult = onSuccess,
                 onError = onError
             )
             val message = getString(R.string.common_loading_title)
@@ -538,7 +538,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
     private fun updateInternalUrls(targetUrl: String) {
         val updateInternalUrlsTask = UpdateInternalUrlsTask(this, targetUrl)
         val message = getString(R.string.common_loading_title)
-        setProgressHandler(updateInternalUrlsTask, message, false)
+        setProgressHandler(updateInternalUrlsTask, message, true)
         updateInternalUrlsTask.execute()
     }
 
@@ -598,7 +598,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
         if (uploadTask != null && uploadTask.status != AsyncTask.Status.FINISHED) return
         val task = UploadPictureTask(this)
         val progressText = getString(R.string.profile_uploading_image)
-        setProgressHandler(task, progressText, false)
+        setProgressHandler(task, progressText, true)
         task.execute(base64Image)
         mUploadTask = task
     }
@@ -608,7 +608,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
         if (deleteTask != null && deleteTask.status != AsyncTask.Status.FINISHED) return
         val task = DeletePictureTask(this)
         val progressText = getString(R.string.profile_deleting_image)
-        setProgressHandler(task, progressText, false)
+        setProgressHandler(task, progressText, true)
         task.execute()
         mDeleteTask = task
     }
@@ -618,9 +618,9 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
         text: String?,
         isEmptyToken: Boolean
     ) {
-        progressService.setMessage(text)
+        progressService.message = text.orEmpty()
         oathObservableEx.setProgressHandler { progressVisible: Boolean? ->
-            progressService.isProgressVisible = progressVisible as Boolean
+            progressService.progressVisible = progressVisible as Boolean
             if (!progressVisible) {
                 activity?.apply {
                     if (!isEmptyToken) {
@@ -829,9 +829,9 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
             mDialogService.displayDialog(
                 title = "",
                 message = message,
-                positiveButtonText = getString(R.string.common_button_ok),
-                onPositiveAction = { _, _ -> result?.confirm() },
-                onCancel = { result?.cancel() }
+                positiveButton = getString(R.string.common_button_ok),
+                positiveButtonListener = { _, _ -> result?.confirm() },
+                cancelListener = { result?.cancel() }
             )
             return true
         }
@@ -845,11 +845,11 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
             mDialogService.displayDialog(
                 title = "",
                 message = message,
-                positiveButtonText = getString(R.string.common_button_ok),
-                onPositiveAction = { _, _ -> result?.confirm() },
-                negativeButtonText = getString(R.string.common_button_cancel),
-                onNegativeAction = { _, _ -> result?.cancel() },
-                onCancel = { result?.cancel() }
+                positiveButton = getString(R.string.common_button_ok),
+                positiveButtonListener = { _, _ -> result?.confirm() },
+                negativeButton = getString(R.string.common_button_cancel),
+                negativeButtonListener = { _, _ -> result?.cancel() },
+                cancelListener = { result?.cancel() }
             )
             return true
         }
@@ -871,12 +871,12 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
             mDialogService.displayCustomViewDialog(
                 title = "",
                 message = message,
-                contentView = contentView,
-                positiveButtonText = getString(R.string.common_button_ok),
-                onPositiveAction = { _, _ -> result?.confirm(inputEditText.text.toString()) },
-                negativeButtonText = getString(R.string.common_button_cancel),
-                onNegativeAction = { _, _ -> result?.cancel() },
-                onCancel = { result?.cancel() }
+                view = contentView,
+                positiveButton = getString(R.string.common_button_ok),
+                positiveButtonListener = { _, _ -> result?.confirm(inputEditText.text.toString()) },
+                negativeButton = getString(R.string.common_button_cancel),
+                negativeButtonListener = { _, _ -> result?.cancel() },
+                cancelListener = { result?.cancel() }
             )
             return true
         }
@@ -941,7 +941,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
                     titleId = R.string.profile_upload_error_title,
                     messageId = R.string.profile_upload_error_msg,
                     positiveButtonId = android.R.string.ok,
-                    onPositiveAction = null
+                    positiveButtonListener = null
                 )
                 fragment.initialUrl?.let {
                     fragment.navigateToURL(it, true)
@@ -984,7 +984,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
                     titleId = R.string.profile_delete_error_title,
                     messageId = R.string.profile_delete_error_msg,
                     positiveButtonId = android.R.string.ok,
-                    onPositiveAction = null
+                    positiveButtonListener = null
                 )
                 fragment.initialUrl?.let {
                     fragment.navigateToURL(it, true)
@@ -1002,7 +1002,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
         }
     }
 
-    private inner class JavaScriptInterfaceImpl : JavaScriptInterface {
+    internal inner class JavaScriptInterfaceImpl : JavaScriptInterface {
 
         private var imageData: String? = null
         private var fileResult: String? = null
@@ -1070,8 +1070,8 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
             hardwareRepoDisposbles.clear()
             hardwareRepoDisposbles.add(hardwareRepository.imagesResult
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe (CaptureImageHandler(this@WebFragment)))
-            hardwareRepository.takePicture(takeImageResultLauncher, CaptureImageAction(this))
+                .subscribe (CaptureImageCallback(this@WebFragment)))
+            hardwareRepository.takePicture(takeImageResultLauncher, CaptureImagePermissionDenied(this))
         }
 
         @JavascriptInterface
@@ -1079,7 +1079,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
             hardwareRepoDisposbles.clear()
             hardwareRepoDisposbles.add(hardwareRepository.imagesResult
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe (LoadImageHandler(this@WebFragment)))
+                .subscribe (LoadImageCallback(this@WebFragment)))
             hardwareRepository.loadImageFromGallery(loadImageResultLauncher, false)
         }
 
@@ -1088,7 +1088,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
             hardwareRepoDisposbles.clear()
             hardwareRepoDisposbles.add(hardwareRepository.fileResult
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe (LoadFileHandler(this@WebFragment)))
+                .subscribe (LoadFileCallback(this@WebFragment)))
             val mimeTypeList = mimeTypes.split(",").filter {
                 ! it.isBlank()
             }
@@ -1100,7 +1100,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
             hardwareRepoDisposbles.clear()
             hardwareRepoDisposbles.add(hardwareRepository.scanResult
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe (StartCameraScannerHandler(this@WebFragment)))
+                .subscribe (StartCameraScannerCallback(this@WebFragment)))
             startActivity(BarcodeScannerActivity.createIntent(requireContext()))
         }
 
@@ -1117,7 +1117,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
         @JavascriptInterface
         override fun requestDeviceInfo() {
             viewLifecycleOwner.lifecycleScope.launch {
-                requestDeviceInfoCoroutine(this@WebFragment)
+                RequestDeviceInfoAction(this@WebFragment).run()
             }
         }
 
@@ -1128,11 +1128,10 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
         }
 
         @JavascriptInterface
-        override fun openPostEditor(url: String, isEdit: Boolean) {
+        override fun openPostEditor(url: String?, isEdit: Boolean) {
             val intent = WebActivity.createIntent(
                 context = requireContext(),
-                url = url,
-                isSettings = false,
+                initialUrl = url,
                 postEditorOptions = WebActivity.PostEditorOptions(isEdit)
             )
 
@@ -1156,7 +1155,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
         override fun updatePostStatus(postButtonEnabled: Boolean) {
             val webActivity = this@WebFragment.activity as? WebActivity
             if (webActivity?.postEditorOptions != null) {
-                webActivity.setPostButtonEnabled(postButtonEnabled)
+                webActivity.postButtonEnabled = postButtonEnabled
                 webActivity.invalidateOptionsMenu()
             }
         }
@@ -1188,23 +1187,23 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
                 .subscribe(onResult))
 
             viewLifecycleOwner.lifecycleScope.launch {
-                chooseImageCoroutine(
+                ChooseImageDialog(
                     fragment = this@WebFragment,
-                    jsInterface = this@JavaScriptInterfaceImpl,
+                    impl = this@JavaScriptInterfaceImpl,
                     allowMultiple = allowMultiple
-                )
+                ).show()
             }
         }
 
         @JavascriptInterface
-        override fun selectGroup(jsonGroups: String, currentGroup: Int) {
+        override fun selectGroup(jsonGroups: String?, currentGroup: Int) {
             val gson = Gson()
             val groups = gson.fromJson(jsonGroups, Array<Group>::class.java)
 
             val intent = GroupSelectionActivity.createIntent(
                 context = requireContext(),
                 groups = groups,
-                currentGroup = currentGroup
+                selectedGroup = currentGroup
             )
 
             val animation = ActivityOptionsCompat.makeCustomAnimation(

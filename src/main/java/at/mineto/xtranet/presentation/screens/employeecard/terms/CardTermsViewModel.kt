@@ -24,7 +24,7 @@ class CardTermsViewModel @Inject constructor(private val userService: UserServic
             try {
                 userService.getProfile()?.let { employee ->
                     employee.employeeId?.let {
-                        userService.setEmployeeCardAccepted(employeeId = it, accepted = true)
+                        userService.setEmployeeCardAccepted(it, true)
                         finishWithResult.emit(Activity.RESULT_OK)
                         // Returning here skips the throw below, so only a missing profile or
                         // missing employee id reaches the error path.

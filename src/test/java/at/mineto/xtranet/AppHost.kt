@@ -1,0 +1,86 @@
+package at.mineto.xtranet
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.backend.BackendStandIn
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The host's part for the tests and the launcher: the stand-in backend that the app's base-URL setting
+ * points at, the main looper, the screens the app starts, and what a user sees.
+ */
+object AppHost {
+    /** Started once per JVM, before the app is created (call it from a @BeforeClass or before the launch). */
+    val backend: BackendStandIn by lazy {
+        BackendStandIn.start(0).also {
+            System.setProperty("xtranet.rest.url", it.restUrl())
+            System.setProperty("xtranet.auth.url", it.authUrl())
+        }
+    }
+
+    /** Runs the main looper until the app's background calls and the tasks they post have settled. */
+    fun settle(maxMillis: Long = 10_000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + maxMillis
+        var quiet = 0
+        while (quiet < 8 && System.currentTimeMillis() < end) {
+            quiet = if (looper.isIdle) quiet + 1 else 0
+            looper.idle()
+            Thread.sleep(40)
+        }
+    }
+
+    /** Creates the screen the app started last (from [from] or the application), as Android would. */
+    fun startNext(from: Activity? = null): Activity? {
+        val intent: Intent = (from?.let { shadowOf(it).nextStartedActivity }
+            ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity) ?: return null
+        return open(intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+    }
+
+    /** Every text on screen: views, Compose texts and the dialogs that show. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun compose(node: SemanticsNode): List<String> =
+            (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { compose(it) }
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
+            if (v is RootForTest) out += compose(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        ShadowDialog.getShownDialogs().filter(Dialog::isShowing).forEach { d -> d.window?.decorView?.let { walk(it) } }
+        return out
+    }
+
+    fun screenshot(activity: Activity, file: File): Bitmap {
+        val root = activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bmp
+    }
+}
