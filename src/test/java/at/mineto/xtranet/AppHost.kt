@@ -13,12 +13,16 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.preference.PreferenceManager
+import at.mineto.xtranet.application.MAppApplication
+import at.mineto.xtranet.business.preferences.AppSettingsImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendStandIn
 import java.io.File
+import java.time.Duration
 import java.io.FileOutputStream
 
 /**
@@ -34,14 +38,23 @@ object AppHost {
         }
     }
 
-    /** Runs the main looper until the app's background calls and the tasks they post have settled. */
+    /** The first-run app terms and privacy accepted, as a user did on an earlier start. */
+    fun acceptAppTerms() = AppSettingsImpl(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())).run {
+        appTermsAccepted = true
+        appPrivacyAccepted = true
+    }
+
+    /** Logs a stand-in user in through the app's own UserService (what the login screen runs). */
+    fun login(user: String, password: String) = MAppApplication[RuntimeEnvironment.getApplication()].userService.login(user, password)
+
+    /** Runs the main looper, its clock going as real time goes, until the app's background calls and the tasks they post have settled. */
     fun settle(maxMillis: Long = 10_000) {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + maxMillis
         var quiet = 0
         while (quiet < 8 && System.currentTimeMillis() < end) {
             quiet = if (looper.isIdle) quiet + 1 else 0
-            looper.idle()
+            looper.idleFor(Duration.ofMillis(40))
             Thread.sleep(40)
         }
     }

@@ -3,25 +3,37 @@ package at.mineto.xtranet
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.AdapterView
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.system.exitProcess
 
 /**
  * Starts the app as Android would, under Robolectric, against the backend stand-in (started here on a free
  * port unless -Dxtranet.rest.url/-Dxtranet.auth.url point at one already running):
- *   mvn -q test-compile exec:exec@launch [-Dlaunch.screenshot=FILE] [-Dlaunch.url=DEEP_LINK]
+ *   mvn -q exec:exec@launch [-Dlaunch.screenshot=FILE] [-Dlaunch.url=DEEP_LINK] [-Dlaunch.steps="STEP;STEP..."]
  * Prints every text on screen and the activity on top, and writes a screenshot of its window.
+ * Steps are what a user (or the WebView host) does: `tap:<text>`, `type:<view id>=<text>`, `menu:<item title>`,
+ * `loaded` (the WebViews finish loading their pages), `back`.
  */
 class LaunchApp {
     @RunWith(RobolectricTestRunner::class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     class Launch {
+        private val stack = ArrayList<Pair<Activity, Intent>>()
+        private val top get() = stack.last().first
+
         @Test
         fun launch() {
             val app = RuntimeEnvironment.getApplication()
@@ -29,14 +41,72 @@ class LaunchApp {
             val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
             main.setClassName(app, info.name)
             System.getProperty("launch.url").takeUnless { it.isNullOrBlank() }?.let { main.data = Uri.parse(it) }
-            var top: Activity = AppHost.open(main)
+            stack += AppHost.open(main) to main
             println("application ${app.javaClass.name}, launched ${info.name}")
-            while (true) top = AppHost.startNext(top) ?: break
+            follow()
+            System.getProperty("launch.steps").orEmpty().split(';').filter { it.isNotBlank() }.forEach { step ->
+                run(step.trim())
+                follow()
+                println("after '$step': ${top.javaClass.simpleName}")
+            }
             println("activity on top: ${top.javaClass.name}")
             AppHost.texts(top).forEach { println("  text: $it") }
             val file = File(System.getProperty("launch.screenshot", "target/launch.png"))
             val bmp = AppHost.screenshot(top, file)
             println("screenshot ${bmp.width}x${bmp.height}: ${file.absolutePath}")
+        }
+
+        /** Opens the screens the app started and hands the results of finished ones back, as Android does. */
+        private fun follow() {
+            while (true) {
+                AppHost.settle()
+                if (stack.size > 1 && top.isFinishing) {
+                    val (done, intent) = stack.removeAt(stack.size - 1)
+                    shadowOf(top).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                    continue
+                }
+                val next = shadowOf(top).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
+                if (next.component?.packageName != RuntimeEnvironment.getApplication().packageName) {
+                    println("leaves the app: $next"); continue
+                }
+                stack += AppHost.open(next) to next
+            }
+        }
+
+        private fun run(step: String) {
+            val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            val roots = listOf(top.window.decorView) +
+                ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+            when (verb) {
+                "tap" -> click(roots.firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text.toString().equals(arg, true) } }
+                    ?: error("no '$arg' on screen"))
+                "type" -> { val (id, text) = arg.split('=', limit = 2)
+                    (top.findViewById<TextView>(top.resources.getIdentifier(id, "id", top.packageName))).text = text }
+                "menu" -> shadowOf(top).clickMenuItem(shadowOf(top).optionsMenu.let { m ->
+                    (0 until m.size()).map { m.getItem(it) }.first { it.title.toString().equals(arg, true) }.itemId })
+                "loaded" -> roots.forEach { r -> find(r) { it is WebView }?.let { w -> w as WebView
+                    shadowOf(w).webViewClient.onPageFinished(w, shadowOf(w).lastLoadedUrl) } }
+                "back" -> @Suppress("DEPRECATION") top.onBackPressed()
+                else -> error("unknown step $step")
+            }
+        }
+
+        private fun find(v: View, match: (View) -> Boolean): View? = when {
+            v.visibility != View.VISIBLE -> null
+            match(v) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), match) }
+            else -> null
+        }
+
+        private fun click(view: View) {
+            var v: View? = view
+            while (v != null) {
+                val parent = v.parent
+                if (parent is AdapterView<*>) { parent.performItemClick(v, parent.getPositionForView(v), 0); return }
+                if (v.isClickable) { v.performClick(); return }
+                v = parent as? View
+            }
+            view.performClick()
         }
     }
 
