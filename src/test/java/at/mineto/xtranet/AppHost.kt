@@ -52,7 +52,7 @@ object AppHost {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + maxMillis
         var quiet = 0
-        while (quiet < 8 && System.currentTimeMillis() < end) {
+        while (quiet < 25 && System.currentTimeMillis() < end) {
             quiet = if (looper.isIdle) quiet + 1 else 0
             looper.idleFor(Duration.ofMillis(40))
             Thread.sleep(40)

@@ -1,6 +1,8 @@
 package at.mineto.xtranet
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -11,6 +13,7 @@ import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +44,11 @@ class LaunchApp {
             val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
             main.setClassName(app, info.name)
             System.getProperty("launch.url").takeUnless { it.isNullOrBlank() }?.let { main.data = Uri.parse(it) }
+            // Android runs the manifest's content providers (androidx.startup, Firebase) as the app starts
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
             stack += AppHost.open(main) to main
             println("application ${app.javaClass.name}, launched ${info.name}")
             follow()
