@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -20,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -28,7 +34,7 @@ import kotlin.system.exitProcess
  *   mvn -q exec:exec@launch [-Dlaunch.screenshot=FILE] [-Dlaunch.url=DEEP_LINK] [-Dlaunch.steps="STEP;STEP..."]
  * Prints every text on screen and the activity on top, and writes a screenshot of its window.
  * Steps are what a user (or the WebView host) does: `tap:<text>`, `type:<view id>=<text>`, `menu:<item title>`,
- * `loaded` (the WebViews finish loading their pages), `back`.
+ * `loaded` (the WebViews finish loading their pages), `drawer` (opens the drawer menu), `back`.
  */
 class LaunchApp {
     @RunWith(RobolectricTestRunner::class)
@@ -68,6 +74,7 @@ class LaunchApp {
         private fun follow() {
             while (true) {
                 AppHost.settle()
+                frames()
                 if (stack.size > 1 && top.isFinishing) {
                     val (done, intent) = stack.removeAt(stack.size - 1)
                     shadowOf(top).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
@@ -79,6 +86,12 @@ class LaunchApp {
                 }
                 stack += AppHost.open(next) to next
             }
+        }
+
+        /** Draws frames for a second, as the screen would, so that animations driven by drawing (the drawer's slide) end. */
+        private fun frames() {
+            val canvas = Canvas(Bitmap.createBitmap(top.window.decorView.width.coerceAtLeast(1), top.window.decorView.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+            repeat(60) { top.window.decorView.draw(canvas); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
         }
 
         private fun run(step: String) {
@@ -94,6 +107,7 @@ class LaunchApp {
                     (0 until m.size()).map { m.getItem(it) }.first { it.title.toString().equals(arg, true) }.itemId })
                 "loaded" -> roots.forEach { r -> find(r) { it is WebView }?.let { w -> w as WebView
                     shadowOf(w).webViewClient.onPageFinished(w, shadowOf(w).lastLoadedUrl) } }
+                "drawer" -> (find(top.window.decorView) { it is DrawerLayout } as DrawerLayout).openDrawer(GravityCompat.START, false)
                 "back" -> @Suppress("DEPRECATION") top.onBackPressed()
                 else -> error("unknown step $step")
             }

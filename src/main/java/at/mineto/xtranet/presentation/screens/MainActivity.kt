@@ -488,7 +488,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 			when (item.type) {
 				NavigationItemType.NEWS_STREAM		-> {
 					actionBarImageOnly = true
-					NewsstreamFragment.createFragment(item.navigationUrl)
+					NewsstreamFragment.createFragment(item.navigationUrl?.let { credentialVault.getUrlWithToken(it) })
 				}
 				NavigationItemType.EMPLOYEE_CARD	-> CardFragment.createFragment(item.icon, item.headerIconFileName)
 				NavigationItemType.PROFILE			-> {
@@ -529,7 +529,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 							finalTargetUrl = finalTargetUrl + (if (finalTargetUrl?.contains("?") == true) '&' else '?') + params
 						}
 					}
-					WebFragment.createFragment(finalTargetUrl, item.label, item.icon, item.headerIconFileName, false, true, false)
+					WebFragment.createFragment(finalTargetUrl?.let { credentialVault.getUrlWithToken(it) }, item.label, item.icon, item.headerIconFileName, false, true, false)
 				}
 				else								-> null
 			}
