@@ -33,7 +33,7 @@ import kotlin.system.exitProcess
  * port unless -Dxtranet.rest.url/-Dxtranet.auth.url point at one already running):
  *   mvn -q exec:exec@launch [-Dlaunch.screenshot=FILE] [-Dlaunch.url=DEEP_LINK] [-Dlaunch.steps="STEP;STEP..."]
  * Prints every text on screen and the activity on top, and writes a screenshot of its window.
- * Steps are what a user (or the WebView host) does: `tap:<text>`, `type:<view id>=<text>`, `menu:<item title>`,
+ * Steps are what a user (or the WebView host) does: `tap:<text or content description>`, `type:<view id>=<text>`, `menu:<item title>`,
  * `loaded` (the WebViews finish loading their pages), `drawer` (opens the drawer menu), `back`.
  */
 class LaunchApp {
@@ -99,7 +99,7 @@ class LaunchApp {
             val roots = listOf(top.window.decorView) +
                 ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
             when (verb) {
-                "tap" -> click(roots.firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text.toString().equals(arg, true) } }
+                "tap" -> click(roots.firstNotNullOfOrNull { find(it) { v -> (v as? TextView)?.text?.toString().equals(arg, true) || v.contentDescription?.toString().equals(arg, true) == true } }
                     ?: error("no '$arg' on screen"))
                 "type" -> { val (id, text) = arg.split('=', limit = 2)
                     (top.findViewById<TextView>(top.resources.getIdentifier(id, "id", top.packageName))).text = text }
