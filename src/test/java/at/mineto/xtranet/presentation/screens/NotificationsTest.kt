@@ -56,11 +56,13 @@ class NotificationsTest {
 
     /**
      * Android runs the manifest's FirebaseInitProvider at process start, Robolectric runs no providers. Then an earlier
-     * start of the app, closed again, and HU100001 logs in.
+     * start of the app, logged out (the database, held by ORMLite's static helper, outlives a test), closed again, and
+     * HU100001 logs in.
      */
     @Before
     fun earlierStart() {
         if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        MAppApplication[app].userService.logout(false)
         AppHost.acceptAppTerms()
         val earlier = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         foreground(true)
