@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.PreferenceManager
 import at.mineto.xtranet.application.MAppApplication
 import at.mineto.xtranet.business.preferences.AppSettingsImpl
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +44,12 @@ object AppHost {
     fun acceptAppTerms() = AppSettingsImpl(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())).run {
         appTermsAccepted = true
         appPrivacyAccepted = true
+    }
+
+    /** Android runs the manifest's FirebaseInitProvider at process start; Robolectric runs no providers. */
+    fun startFirebase() {
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
     }
 
     /** Logs a stand-in user in through the app's own UserService (what the login screen runs). */

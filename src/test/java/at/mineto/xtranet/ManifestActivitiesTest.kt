@@ -17,7 +17,6 @@ import at.mineto.xtranet.presentation.screens.login.LoginActivity
 import at.mineto.xtranet.presentation.screens.privacy.PrivacyActivity
 import at.mineto.xtranet.presentation.screens.profile.ProfileActivity
 import at.mineto.xtranet.presentation.screens.terms.TermsActivity
-import at.mineto.xtranet.presentation.screens.web.IntranetPagesTest.Companion.startFirebase
 import at.mineto.xtranet.presentation.screens.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -40,7 +39,7 @@ class ManifestActivitiesTest {
     @Test
     fun everyManifestActivityStarts() {
         val app = RuntimeEnvironment.getApplication()
-        startFirebase()
+        AppHost.startFirebase()
         AppHost.acceptAppTerms()
         AppHost.login("HU100001", "summer24")
         val page = AppHost.backend.restUrl().substringBefore("/netapi/") + "/pages/"

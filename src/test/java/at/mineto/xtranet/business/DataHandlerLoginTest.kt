@@ -3,7 +3,6 @@ package at.mineto.xtranet.business
 import at.mineto.xtranet.AppHost
 import at.mineto.xtranet.application.MAppApplication
 import at.mineto.xtranet.data.models.MessageException
-import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +14,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -30,7 +28,7 @@ class DataHandlerLoginTest {
     @Before
     fun startFirebase() {
         val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        AppHost.startFirebase()
     }
 
     private val dataHandler get() = MAppApplication[RuntimeEnvironment.getApplication()].dataHandler

@@ -16,7 +16,6 @@ import at.mineto.xtranet.application.MAppApplication
 import at.mineto.xtranet.data.database.entities.NavigationItemType
 import at.mineto.xtranet.presentation.screens.employeecard.FinancialDataActivity
 import at.mineto.xtranet.presentation.screens.web.WebActivity
-import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,7 +50,7 @@ class CreditViewTest {
 
     /** Android runs the manifest's FirebaseInitProvider at process start; Robolectric runs no providers. */
     private fun firebase() {
-        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        AppHost.startFirebase()
     }
 
     @Before

@@ -12,7 +12,6 @@ import at.mineto.xtranet.AppHost
 import at.mineto.xtranet.R
 import at.mineto.xtranet.application.MAppApplication
 import at.mineto.xtranet.presentation.screens.menu.MainMenuItem
-import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +21,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +36,7 @@ class MainActivityLogoutTest {
     @Before
     fun startFirebase() {
         val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        AppHost.startFirebase()
     }
 
     private val app get() = MAppApplication[RuntimeEnvironment.getApplication()]

@@ -23,7 +23,6 @@ import at.mineto.xtranet.business.notificationcount.NotificationCountWorker
 import at.mineto.xtranet.fcm.FcmNotificationListenerService
 import at.mineto.xtranet.presentation.screens.employeeidcard.EmployeeIdCardActivity
 import at.mineto.xtranet.presentation.screens.menu.MainMenuCell
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import java.util.UUID
@@ -61,7 +60,7 @@ class NotificationsTest {
      */
     @Before
     fun earlierStart() {
-        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        AppHost.startFirebase()
         MAppApplication[app].userService.logout(false)
         AppHost.acceptAppTerms()
         val earlier = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()

@@ -22,7 +22,6 @@ import at.mineto.xtranet.presentation.screens.web.WebActivity
 import at.mineto.xtranet.presentation.screens.web.WebFragment
 import java.time.Duration
 import java.time.LocalDate
-import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +51,7 @@ class EasterGameTest {
     /** Firebase as the manifest's FirebaseInitProvider starts it; HU100001 (EASTER2026 active, not played) starts the app. */
     @Before
     fun start() {
-        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        AppHost.startFirebase()
         AppHost.acceptAppTerms()
         AppHost.login("HU100001", "summer24")
         // the egg's endless animation: frames follow the clock instead of moving it

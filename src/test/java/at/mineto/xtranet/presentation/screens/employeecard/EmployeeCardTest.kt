@@ -15,7 +15,6 @@ import at.mineto.xtranet.R
 import at.mineto.xtranet.application.MAppApplication
 import at.mineto.xtranet.data.database.entities.NavigationItemType
 import at.mineto.xtranet.presentation.screens.MainActivity
-import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +23,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +44,7 @@ class EmployeeCardTest {
     /** Android runs the manifest's FirebaseInitProvider at process start; Robolectric runs no providers. */
     @Before
     fun firebase() {
-        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        AppHost.startFirebase()
     }
 
     private fun card(main: MainActivity): View =

@@ -7,7 +7,6 @@ import at.mineto.xtranet.BackendGate
 import at.mineto.xtranet.Drawer
 import at.mineto.xtranet.R
 import at.mineto.xtranet.data.database.entities.NavigationItemType
-import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -45,7 +44,7 @@ class EmployeeIdCardTest {
 
     /** Android runs the manifest's FirebaseInitProvider at process start; Robolectric runs no providers. */
     private fun firebase() {
-        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        AppHost.startFirebase()
     }
 
     private fun login(user: String = "HU100001", password: String = "summer24") {

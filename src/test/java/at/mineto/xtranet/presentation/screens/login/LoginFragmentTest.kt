@@ -22,7 +22,6 @@ import at.mineto.xtranet.presentation.screens.newsstream.NewsstreamFragment
 import at.mineto.xtranet.presentation.screens.privacy.PrivacyActivity
 import at.mineto.xtranet.presentation.screens.terms.TermsActivity
 import at.mineto.xtranet.presentation.screens.web.WebActivity
-import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +29,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +44,7 @@ class LoginFragmentTest {
     @Before
     fun startFirebase() {
         val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        AppHost.startFirebase()
     }
 
     private fun openLogin(): MainActivity {

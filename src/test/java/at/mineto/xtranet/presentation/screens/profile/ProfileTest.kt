@@ -15,7 +15,6 @@ import at.mineto.xtranet.business.preferences.AppSettingsImpl
 import at.mineto.xtranet.presentation.screens.MainActivity
 import at.mineto.xtranet.presentation.screens.web.IntranetPagesTest.Companion.openMain
 import at.mineto.xtranet.presentation.screens.web.IntranetPagesTest.Companion.settleUntil
-import at.mineto.xtranet.presentation.screens.web.IntranetPagesTest.Companion.startFirebase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,7 +44,7 @@ class ProfileTest {
     private val settings = AppSettingsImpl(PreferenceManager.getDefaultSharedPreferences(app))
 
     @Before
-    fun firebase() = startFirebase()
+    fun firebase() = AppHost.startFirebase()
 
     private fun webView(activity: android.app.Activity) = shadowOf(activity.findViewById<WebView>(R.id.webView))
 

@@ -14,7 +14,6 @@ import at.mineto.xtranet.R
 import at.mineto.xtranet.application.MAppApplication
 import at.mineto.xtranet.business.preferences.AppSettingsImpl
 import at.mineto.xtranet.presentation.screens.MainActivity
-import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +37,7 @@ class SettingsFragmentTest {
 
     /** HU100001 logged in (Firebase started as the manifest's FirebaseInitProvider does), Settings opened from the drawer footer. */
     private fun openSettings(): MainActivity {
-        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        AppHost.startFirebase()
         AppHost.acceptAppTerms()
         AppHost.login("HU100001", "summer24")
         val main = AppHost.open(Intent(app, MainActivity::class.java)) as MainActivity

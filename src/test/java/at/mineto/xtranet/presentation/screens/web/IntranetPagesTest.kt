@@ -18,8 +18,6 @@ import at.mineto.xtranet.presentation.screens.employeecard.CardActivity
 import at.mineto.xtranet.presentation.screens.menu.MainMenuItem
 import at.mineto.xtranet.presentation.screens.newsstream.NewsstreamFragment
 import at.mineto.xtranet.presentation.widgets.NestedScrollWebView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,7 +26,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,14 +38,6 @@ class IntranetPagesTest {
         @BeforeClass
         fun backend() {
             AppHost.backend
-        }
-
-        /** Android runs the manifest's FirebaseInitProvider at process start; Robolectric runs no providers. */
-        fun startFirebase() {
-            val app = RuntimeEnvironment.getApplication()
-            if (FirebaseApp.getApps(app).isEmpty()) {
-                Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-            }
         }
 
         /** Settles until [done]: work on the app's own threads (HTTP, camera frames) is not seen by the looper. */
@@ -82,7 +71,7 @@ class IntranetPagesTest {
     private val base = "http://127.0.0.1:${AppHost.backend.port()}"
 
     @Before
-    fun firebase() = startFirebase()
+    fun firebase() = AppHost.startFirebase()
 
     private fun shownPage(main: MainActivity) =
         main.supportFragmentManager.findFragmentById(R.id.content_frame) as WebFragment

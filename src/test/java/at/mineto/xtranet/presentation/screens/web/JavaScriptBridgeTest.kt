@@ -52,7 +52,7 @@ class JavaScriptBridgeTest {
     private lateinit var webView: WebView
 
     @Before
-    fun firebase() = IntranetPagesTest.startFirebase()
+    fun firebase() = AppHost.startFirebase()
 
     private fun openNews(): JavaScriptInterface {
         main = IntranetPagesTest.openMain("HU100001", "summer24")
