@@ -10,9 +10,11 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import org.junit.Test
@@ -34,7 +36,9 @@ import kotlin.system.exitProcess
  *   mvn -q exec:exec@launch [-Dlaunch.screenshot=FILE] [-Dlaunch.url=DEEP_LINK] [-Dlaunch.steps="STEP;STEP..."]
  * Prints every text on screen and the activity on top, and writes a screenshot of its window.
  * Steps are what a user (or the WebView host) does: `tap:<text or content description>`, `type:<view id>=<text>`, `menu:<item title>`,
- * `loaded` (the WebViews finish loading their pages), `drawer` (opens the drawer menu), `back`.
+ * `loaded` (the WebViews finish loading their pages), `drawer` (opens the drawer menu), `back`,
+ * `js:<method>(<args>)` (the page's script calls the app's JSInterface), `link:<url>` (the page follows a link) and
+ * `pick:<file>` (the outside app the app opened last, gallery or file picker, returns that file).
  */
 class LaunchApp {
     @RunWith(RobolectricTestRunner::class)
@@ -42,6 +46,7 @@ class LaunchApp {
     class Launch {
         private val stack = ArrayList<Pair<Activity, Intent>>()
         private val top get() = stack.last().first
+        private var outside: Pair<Activity, Intent>? = null
 
         @Test
         fun launch() {
@@ -58,10 +63,10 @@ class LaunchApp {
             stack += AppHost.open(main) to main
             println("application ${app.javaClass.name}, launched ${info.name}")
             follow()
-            System.getProperty("launch.steps").orEmpty().split(';').filter { it.isNotBlank() }.forEach { step ->
+            System.getProperty("launch.steps").orEmpty().split(Regex(";(?=\\s*[a-z]+(:|;|$))")).filter { it.isNotBlank() }.forEach { step ->
                 run(step.trim())
                 follow()
-                println("after '$step': ${top.javaClass.simpleName}")
+                println("after '$step': ${top.javaClass.simpleName}" + (webView()?.let { " page: " + shadowOf(it).lastLoadedUrl } ?: ""))
             }
             println("activity on top: ${top.javaClass.name}")
             AppHost.texts(top).forEach { println("  text: $it") }
@@ -82,7 +87,7 @@ class LaunchApp {
                 }
                 val next = shadowOf(top).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
                 if (next.component?.packageName != RuntimeEnvironment.getApplication().packageName) {
-                    println("leaves the app: $next"); continue
+                    println("leaves the app: $next"); outside = top to next; continue
                 }
                 stack += AppHost.open(next) to next
             }
@@ -109,9 +114,23 @@ class LaunchApp {
                     shadowOf(w).webViewClient.onPageFinished(w, shadowOf(w).lastLoadedUrl) } }
                 "drawer" -> (find(top.window.decorView) { it is DrawerLayout } as DrawerLayout).openDrawer(GravityCompat.START, false)
                 "back" -> @Suppress("DEPRECATION") top.onBackPressed()
+                "js" -> { val page = shadowOf(webView()).getJavascriptInterface("JSInterface")
+                    val method = page.javaClass.methods.first { it.name == arg.substringBefore('(') }
+                    val values = arg.substringAfter('(').removeSuffix(")").split(',', limit = method.parameterCount).filter { method.parameterCount > 0 }
+                    method.invoke(page, *method.parameterTypes.zip(values) { t, v -> when (t) { Int::class.java -> v.trim().toInt(); Boolean::class.java -> v.trim().toBoolean(); else -> v } }.toTypedArray())?.let { println("the page reads: ${it.toString().take(100)}") } }
+                "link" -> webView()!!.let { w -> if (!shadowOf(w).webViewClient.shouldOverrideUrlLoading(w, object : WebResourceRequest {
+                    override fun getUrl() = Uri.parse(arg); override fun isForMainFrame() = true; override fun isRedirect() = false
+                    override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>() })) w.loadUrl(arg) }
+                "pick" -> { val app = RuntimeEnvironment.getApplication()
+                    val file = File(app.getExternalFilesDir(null), File(arg).name).also { File(arg).copyTo(it, true) }
+                    val authority = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.first { it.name == FileProvider::class.java.name }.authority
+                    val (from, intent) = outside ?: error("no outside app is open")
+                    shadowOf(from).receiveResult(intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, authority, file))) }
                 else -> error("unknown step $step")
             }
         }
+
+        private fun webView() = find(top.window.decorView) { it is WebView } as WebView?
 
         private fun find(v: View, match: (View) -> Boolean): View? = when {
             v.visibility != View.VISIBLE -> null

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupMenu
@@ -15,7 +16,7 @@ import at.mineto.xtranet.R
 import at.mineto.xtranet.application.MAppApplication
 import at.mineto.xtranet.data.database.entities.NavigationItemType
 import at.mineto.xtranet.presentation.screens.MainActivity
-import com.google.firebase.provider.FirebaseInitProvider
+import at.mineto.xtranet.presentation.screens.employeecard.terms.CardTermsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -94,6 +95,27 @@ class EmployeeCardTest {
 
         assertEquals(View.GONE, card(main).findViewById<View>(R.id.image).visibility)
         assertEquals(View.VISIBLE, card(main).findViewById<View>(R.id.activate).visibility)
+    }
+
+    /** CardFragment opens the card terms when the stand-in has them not accepted (brandings without activation). */
+    @Test
+    fun cardTermsAreAcceptedOnTheirPage() {
+        AppHost.acceptAppTerms()
+        AppHost.login("HU100002", "winter24")
+        val users = MAppApplication[app].userService
+        val url = users.getConfig("CardTermsUrl")!!.value!!
+        val terms = AppHost.open(CardTermsActivity.createIntent(app, url, app.getString(R.string.card_detail_title), R.drawable.menu_card, null))
+        val accept = terms.findViewById<View>(R.id.accept)
+        assertFalse(accept.isEnabled)
+        val page = terms.findViewById<WebView>(R.id.webView)
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        assertTrue(accept.isEnabled)
+
+        accept.performClick()
+        AppHost.settle()
+        assertTrue(terms.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(terms).resultCode)
+        assertTrue(users.checkEmployeeCard("HU100002"))
     }
 
     @Test

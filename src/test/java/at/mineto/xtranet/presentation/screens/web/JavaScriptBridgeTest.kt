@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import at.mineto.xtranet.AppHost
 import at.mineto.xtranet.R
+import at.mineto.xtranet.application.MAppApplication
 import at.mineto.xtranet.business.barcodescanner.CameraSourcePreview
 import at.mineto.xtranet.presentation.screens.barcodescanner.BarcodeScannerActivity
 import at.mineto.xtranet.presentation.screens.hafigram.GroupSelectionActivity
@@ -54,8 +55,8 @@ class JavaScriptBridgeTest {
     @Before
     fun firebase() = AppHost.startFirebase()
 
-    private fun openNews(): JavaScriptInterface {
-        main = IntranetPagesTest.openMain("HU100001", "summer24")
+    private fun openNews(user: String = "HU100001", password: String = "summer24"): JavaScriptInterface {
+        main = IntranetPagesTest.openMain(user, password)
         webView = main.findViewById(R.id.webView)
         return shadowOf(webView).getJavascriptInterface("JSInterface") as JavaScriptInterface
     }
@@ -71,6 +72,26 @@ class JavaScriptBridgeTest {
         val info = JSONObject(page.getDeviceInfo()!!)
         assertEquals("HU100001", info.getString("username"))
         assertTrue(AppHost.backend.isTokenActive(info.getString("employee_token")))
+    }
+
+    @Test
+    fun profilePictureIsUploadedAndDeletedThenThePageReloads() {
+        // HU100008 has no picture; the test leaves it so
+        val page = openNews("HU100008", "autumn24")
+        val users = MAppApplication[app].userService
+        val home = lastJs()
+        val picture = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGOQqziBFTEMLQkABkZXgRDDjAEAAAAASUVORK5CYII="
+        webView.loadUrl("$base/pages/profile")
+        page.onSavePicture(picture)
+        IntranetPagesTest.settleUntil { lastJs() == home }
+        assertEquals(home, lastJs())
+        assertEquals(picture, users.profile!!.userProfileImage)
+
+        webView.loadUrl("$base/pages/profile")
+        page.deleteImage()
+        IntranetPagesTest.settleUntil { lastJs() == home }
+        // read back from the stand-in after the delete
+        assertEquals(null, users.profile!!.userProfileImage)
     }
 
     @Test
