@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -38,7 +39,8 @@ import kotlin.system.exitProcess
  * Steps are what a user (or the WebView host) does: `tap:<text or content description>`, `type:<view id>=<text>`, `menu:<item title>`,
  * `loaded` (the WebViews finish loading their pages), `drawer` (opens the drawer menu), `back`,
  * `js:<method>(<args>)` (the page's script calls the app's JSInterface), `link:<url>` (the page follows a link) and
- * `pick:<file>` (the outside app the app opened last, gallery or file picker, returns that file).
+ * `pick:<file>` (the outside app the app opened last, camera, gallery or file picker, returns that file) and
+ * `grant:<permission>` (the user has allowed the app that permission).
  */
 class LaunchApp {
     @RunWith(RobolectricTestRunner::class)
@@ -121,10 +123,13 @@ class LaunchApp {
                 "link" -> webView()!!.let { w -> if (!shadowOf(w).webViewClient.shouldOverrideUrlLoading(w, object : WebResourceRequest {
                     override fun getUrl() = Uri.parse(arg); override fun isForMainFrame() = true; override fun isRedirect() = false
                     override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>() })) w.loadUrl(arg) }
+                "grant" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg)
                 "pick" -> { val app = RuntimeEnvironment.getApplication()
                     val file = File(app.getExternalFilesDir(null), File(arg).name).also { File(arg).copyTo(it, true) }
                     val authority = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.first { it.name == FileProvider::class.java.name }.authority
                     val (from, intent) = outside ?: error("no outside app is open")
+                    // a camera app writes the photo where the app asked it to
+                    intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)?.let { out -> app.contentResolver.openOutputStream(out)!!.use { file.inputStream().copyTo(it) } }
                     shadowOf(from).receiveResult(intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, authority, file))) }
                 else -> error("unknown step $step")
             }

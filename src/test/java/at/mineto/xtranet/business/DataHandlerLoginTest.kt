@@ -3,7 +3,6 @@ package at.mineto.xtranet.business
 import at.mineto.xtranet.AppHost
 import at.mineto.xtranet.application.MAppApplication
 import at.mineto.xtranet.data.models.MessageException
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -27,7 +26,6 @@ class DataHandlerLoginTest {
     /** Android runs the manifest's FirebaseInitProvider at process start; Robolectric runs no providers. */
     @Before
     fun startFirebase() {
-        val app = RuntimeEnvironment.getApplication()
         AppHost.startFirebase()
     }
 
@@ -50,6 +48,8 @@ class DataHandlerLoginTest {
 
     @Test
     fun wrongPasswordComesBackAsMessageExceptionWithTheServersCode() {
+        // from a logged-out app: the database outlives a test
+        dataHandler.logout(false)
         val error = assertThrows(MessageException::class.java) { dataHandler.login("HU100001", "autumn24") }
 
         assertEquals(10001, error.errorDto.errorCode)
