@@ -5,19 +5,25 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
+import android.hardware.Camera
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import at.mineto.xtranet.business.barcodescanner.CameraSourcePreview
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -40,7 +47,7 @@ import kotlin.system.exitProcess
  * `loaded` (the WebViews finish loading their pages), `drawer` (opens the drawer menu), `back`,
  * `js:<method>(<args>)` (the page's script calls the app's JSInterface), `link:<url>` (the page follows a link) and
  * `pick:<file>` (the outside app the app opened last, camera, gallery or file picker, returns that file) and
- * `grant:<permission>` (the user has allowed the app that permission).
+ * `grant:<permission>` (the user has allowed the app that permission), `frame:<image file>` (the camera sees that image).
  */
 class LaunchApp {
     @RunWith(RobolectricTestRunner::class)
@@ -62,6 +69,7 @@ class LaunchApp {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
             }
+            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
             stack += AppHost.open(main) to main
             println("application ${app.javaClass.name}, launched ${info.name}")
             follow()
@@ -110,7 +118,7 @@ class LaunchApp {
                     ?: error("no '$arg' on screen"))
                 "type" -> { val (id, text) = arg.split('=', limit = 2)
                     (top.findViewById<TextView>(top.resources.getIdentifier(id, "id", top.packageName))).text = text }
-                "menu" -> shadowOf(top).clickMenuItem(shadowOf(top).optionsMenu.let { m ->
+                "menu" -> shadowOf(top).clickMenuItem(((find(top.window.decorView) { it is Toolbar } as Toolbar?)?.menu?.takeIf { it.size() > 0 } ?: shadowOf(top).optionsMenu).let { m ->
                     (0 until m.size()).map { m.getItem(it) }.first { it.title.toString().equals(arg, true) }.itemId })
                 "loaded" -> roots.forEach { r -> find(r) { it is WebView }?.let { w -> w as WebView
                     shadowOf(w).webViewClient.onPageFinished(w, shadowOf(w).lastLoadedUrl) } }
@@ -118,11 +126,23 @@ class LaunchApp {
                 "back" -> @Suppress("DEPRECATION") top.onBackPressed()
                 "js" -> { val page = shadowOf(webView()).getJavascriptInterface("JSInterface")
                     val method = page.javaClass.methods.first { it.name == arg.substringBefore('(') }
-                    val values = arg.substringAfter('(').removeSuffix(")").split(',', limit = method.parameterCount).filter { method.parameterCount > 0 }
+                    // the last arguments are split off first: the first may be JSON
+                    val values = arg.substringAfter('(').removeSuffix(")").reversed().split(',', limit = method.parameterCount).map { it.reversed() }.reversed().filter { method.parameterCount > 0 }
                     method.invoke(page, *method.parameterTypes.zip(values) { t, v -> when (t) { Int::class.java -> v.trim().toInt(); Boolean::class.java -> v.trim().toBoolean(); else -> v } }.toTypedArray())?.let { println("the page reads: ${it.toString().take(100)}") } }
                 "link" -> webView()!!.let { w -> if (!shadowOf(w).webViewClient.shouldOverrideUrlLoading(w, object : WebResourceRequest {
                     override fun getUrl() = Uri.parse(arg); override fun isForMainFrame() = true; override fun isRedirect() = false
                     override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>() })) w.loadUrl(arg) }
+                "frame" -> { val preview = find(top.window.decorView) { it is CameraSourcePreview } as CameraSourcePreview
+                    fun camera() = preview.javaClass.getDeclaredField("cameraSource").apply { isAccessible = true }.get(preview)
+                        ?.let { source -> source.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera? }
+                    // the preview's surface exists once the screen is drawn (Robolectric makes none)
+                    if (camera() == null) shadowOf(preview.getChildAt(0) as SurfaceView).fakeSurfaceHolder.let { h -> h.callbacks.toList().forEach { it.surfaceCreated(h) } }
+                    val camera = camera() ?: error("the camera is not open")
+                    val size = camera.parameters.previewSize
+                    val picture = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(arg), size.width, size.height, true)
+                    val nv21 = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
+                    for (y in 0 until size.height) for (x in 0 until size.width) picture.getPixel(x, y).let { nv21[y * size.width + x] = ((Color.red(it) * 299 + Color.green(it) * 587 + Color.blue(it) * 114) / 1000).toByte() }
+                    shadowOf(camera).invokePreviewCallback(nv21) }
                 "grant" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg)
                 "pick" -> { val app = RuntimeEnvironment.getApplication()
                     val file = File(app.getExternalFilesDir(null), File(arg).name).also { File(arg).copyTo(it, true) }
