@@ -5,9 +5,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.Camera
+import android.net.Uri
 import android.os.Looper
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.PreferenceManager
 import at.mineto.xtranet.application.MAppApplication
+import at.mineto.xtranet.business.barcodescanner.CameraSourcePreview
 import at.mineto.xtranet.business.preferences.AppSettingsImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -94,6 +99,32 @@ object AppHost {
         walk(activity.window.decorView)
         ShadowDialog.getShownDialogs().filter(Dialog::isShowing).forEach { d -> d.window?.decorView?.let { walk(it) } }
         return out
+    }
+
+    /** What the WebView host hands the client for a link or a failed load. */
+    fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The camera behind [preview]: it opens once the preview's surface exists, made here as drawing would (Robolectric makes none). */
+    fun camera(preview: CameraSourcePreview): Camera {
+        fun open() = preview.javaClass.getDeclaredField("cameraSource").apply { isAccessible = true }.get(preview)
+            ?.let { source -> source.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera? }
+        if (open() == null) shadowOf(preview.getChildAt(0) as SurfaceView).fakeSurfaceHolder.let { h -> h.callbacks.toList().forEach { it.surfaceCreated(h) } }
+        return open() ?: error("the camera is not open")
+    }
+
+    /** One preview frame (NV21) whose brightness at x, y is [luma] (0..255). */
+    fun showCamera(camera: Camera, luma: (Int, Int) -> Int) {
+        val size = camera.parameters.previewSize
+        val nv21 = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until size.height) for (x in 0 until size.width) nv21[y * size.width + x] = luma(x, y).toByte()
+        shadowOf(camera).invokePreviewCallback(nv21)
     }
 
     fun screenshot(activity: Activity, file: File): Bitmap {

@@ -12,10 +12,8 @@ import android.hardware.Camera
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
-import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
@@ -129,20 +127,11 @@ class LaunchApp {
                     // the last arguments are split off first: the first may be JSON
                     val values = arg.substringAfter('(').removeSuffix(")").reversed().split(',', limit = method.parameterCount).map { it.reversed() }.reversed().filter { method.parameterCount > 0 }
                     method.invoke(page, *method.parameterTypes.zip(values) { t, v -> when (t) { Int::class.java -> v.trim().toInt(); Boolean::class.java -> v.trim().toBoolean(); else -> v } }.toTypedArray())?.let { println("the page reads: ${it.toString().take(100)}") } }
-                "link" -> webView()!!.let { w -> if (!shadowOf(w).webViewClient.shouldOverrideUrlLoading(w, object : WebResourceRequest {
-                    override fun getUrl() = Uri.parse(arg); override fun isForMainFrame() = true; override fun isRedirect() = false
-                    override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>() })) w.loadUrl(arg) }
-                "frame" -> { val preview = find(top.window.decorView) { it is CameraSourcePreview } as CameraSourcePreview
-                    fun camera() = preview.javaClass.getDeclaredField("cameraSource").apply { isAccessible = true }.get(preview)
-                        ?.let { source -> source.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera? }
-                    // the preview's surface exists once the screen is drawn (Robolectric makes none)
-                    if (camera() == null) shadowOf(preview.getChildAt(0) as SurfaceView).fakeSurfaceHolder.let { h -> h.callbacks.toList().forEach { it.surfaceCreated(h) } }
-                    val camera = camera() ?: error("the camera is not open")
+                "link" -> webView()!!.let { w -> if (!shadowOf(w).webViewClient.shouldOverrideUrlLoading(w, AppHost.request(arg))) w.loadUrl(arg) }
+                "frame" -> { val camera = AppHost.camera(find(top.window.decorView) { it is CameraSourcePreview } as CameraSourcePreview)
                     val size = camera.parameters.previewSize
                     val picture = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(arg), size.width, size.height, true)
-                    val nv21 = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
-                    for (y in 0 until size.height) for (x in 0 until size.width) picture.getPixel(x, y).let { nv21[y * size.width + x] = ((Color.red(it) * 299 + Color.green(it) * 587 + Color.blue(it) * 114) / 1000).toByte() }
-                    shadowOf(camera).invokePreviewCallback(nv21) }
+                    AppHost.showCamera(camera) { x, y -> picture.getPixel(x, y).let { (Color.red(it) * 299 + Color.green(it) * 587 + Color.blue(it) * 114) / 1000 } } }
                 "grant" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg)
                 "pick" -> { val app = RuntimeEnvironment.getApplication()
                     val file = File(app.getExternalFilesDir(null), File(arg).name).also { File(arg).copyTo(it, true) }

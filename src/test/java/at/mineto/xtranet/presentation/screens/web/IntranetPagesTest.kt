@@ -1,10 +1,8 @@
 package at.mineto.xtranet.presentation.screens.web
 
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceError
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ListView
@@ -56,15 +54,6 @@ class IntranetPagesTest {
             return main
         }
 
-        /** What the WebView host hands the client for a link or a failed load. */
-        fun request(url: String) = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -98,14 +87,14 @@ class IntranetPagesTest {
 
         val client = shadowOf(webView).webViewClient
         val activity = shadowOf(main)
-        assertFalse(client.shouldOverrideUrlLoading(webView, request("$base/pages/notifications")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, AppHost.request("$base/pages/notifications")))
         assertNull(activity.nextStartedActivity)
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://www.example.com/offer")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, AppHost.request("https://www.example.com/offer")))
         activity.nextStartedActivity.let {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals("https://www.example.com/offer", it.dataString)
         }
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("teampennyhun://openCard")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, AppHost.request("teampennyhun://openCard")))
         assertEquals(CardActivity::class.java.name, activity.nextStartedActivity.component?.className)
     }
 
@@ -118,7 +107,7 @@ class IntranetPagesTest {
         val client = shadowOf(webView).webViewClient
 
         client.onPageStarted(webView, url, null)
-        client.onReceivedError(webView, request(url), object : WebResourceError() {
+        client.onReceivedError(webView, AppHost.request(url), object : WebResourceError() {
             override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
         })

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.hardware.Camera
 import android.net.Uri
 import android.util.Base64
-import android.view.SurfaceView
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -149,17 +148,10 @@ class JavaScriptBridgeTest {
 
         // the camera starts once its surface exists; then a preview frame shows the code
         val preview = scanner.findViewById<CameraSourcePreview>(R.id.cameraPreview)
-        val holder = shadowOf(preview.getChildAt(0) as SurfaceView).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
-        val source = preview.javaClass.getDeclaredField("cameraSource").apply { isAccessible = true }.get(preview)!!
-        val camera = source.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera
+        val camera = AppHost.camera(preview)
         val size = camera.parameters.previewSize
         val code = MultiFormatWriter().encode("4006381333931", BarcodeFormat.CODE_128, size.width, size.height)
-        val nv21 = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
-        for (y in 0 until size.height) for (x in 0 until size.width) {
-            nv21[y * size.width + x] = if (code.get(x, y)) 0 else 255.toByte()
-        }
-        shadowOf(camera).invokePreviewCallback(nv21)
+        AppHost.showCamera(camera) { x, y -> if (code.get(x, y)) 0 else 255 }
         IntranetPagesTest.settleUntil { page.getScanResult() != null }
 
         assertTrue(scanner.isFinishing)
