@@ -39,7 +39,7 @@ class EmployeeIdCardTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val card = listOf("Anna Kovacs", "Store manager", "Budapest Vaci ut 12", "PENNY Market Kft.", "Sales",
+    private val card = listOf("Anna Kovacs", "Store manager", "Budapest Vaci ut 12", "Example Ltd.", "Sales",
         "Region Budapest", "H U 1 0 0 0 0 1")
 
     /** Android runs the manifest's FirebaseInitProvider at process start; Robolectric runs no providers. */

@@ -94,7 +94,7 @@ class LoginFragmentTest {
     fun passwordLoginGoesThroughTermsAndPrivacyToTheLoggedInDrawer() {
         val main = openLogin()
         val shown = AppHost.texts(main)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Welcome to Team PENNY!", "Forgot your password?", "HU")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Welcome to Xtranet!", "Forgot your password?", "HU")))
         assertEquals(listOf("HU", "EXT"), main.findViewById<Spinner>(R.id.spinner_username_prefix).adapter.let { a -> (0 until a.count).map { a.getItem(it) } })
 
         logIn(main, 0, "100002", "winter24")
