@@ -25,6 +25,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendStandIn
@@ -79,21 +80,34 @@ object AppHost {
         return open(intent)
     }
 
+    fun open(intent: Intent): Activity = start(intent).get()
+
+    /** Creates and resumes the screen [intent] names, as Android would; its controller ends it later. */
     @Suppress("UNCHECKED_CAST")
-    fun open(intent: Intent): Activity {
+    fun start(intent: Intent): ActivityController<out Activity> {
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { settle() }
     }
 
-    /** Every text on screen: views, Compose texts and the dialogs that show. */
+    /** Every Compose semantics node under [v], each before its children (drawn under them). */
+    fun composeNodes(v: View): List<SemanticsNode> {
+        if (v.visibility != View.VISIBLE) return emptyList()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        if (v is RootForTest) return all(v.semanticsOwner.unmergedRootSemanticsNode)
+        return if (v is ViewGroup) (0 until v.childCount).flatMap { composeNodes(v.getChildAt(it)) } else emptyList()
+    }
+
+    /** A Compose node's texts and content descriptions. */
+    fun labels(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** Every text on screen: views, Compose texts and content descriptions, and the dialogs that show. */
     fun texts(activity: Activity): List<String> {
         val out = mutableListOf<String>()
-        fun compose(node: SemanticsNode): List<String> =
-            (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { compose(it) }
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
-            if (v is RootForTest) out += compose(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is RootForTest) out += composeNodes(v).flatMap { labels(it) }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(activity.window.decorView)

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.hardware.Camera
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -18,6 +19,11 @@ import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -29,9 +35,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -41,8 +50,10 @@ import kotlin.system.exitProcess
  * port unless -Dxtranet.rest.url/-Dxtranet.auth.url point at one already running):
  *   mvn -q exec:exec@launch [-Dlaunch.screenshot=FILE] [-Dlaunch.url=DEEP_LINK] [-Dlaunch.steps="STEP;STEP..."]
  * Prints every text on screen and the activity on top, and writes a screenshot of its window.
- * Steps are what a user (or the WebView host) does: `tap:<text or content description>`, `type:<view id>=<text>`, `menu:<item title>`,
- * `loaded` (the WebViews finish loading their pages), `drawer` (opens the drawer menu), `back`,
+ * Steps are what a user (or the WebView host) does: `tap:<text or content description>` (of a view or Compose content, or
+ * `<view id>/<role>` for Compose content with neither), `type:<view id>=<text>` (a spinner selects that item), `menu:<item title>`,
+ * `loaded` (the WebViews finish loading their pages), `drawer` (opens the drawer menu), `back`, `wait:<seconds>` (time passes
+ * with the app in the foreground), `restart` (the user closes the app and starts it again from its icon),
  * `js:<method>(<args>)` (the page's script calls the app's JSInterface), `link:<url>` (the page follows a link) and
  * `pick:<file>` (the outside app the app opened last, camera, gallery or file picker, returns that file) and
  * `grant:<permission>` (the user has allowed the app that permission), `frame:<image file>` (the camera sees that image).
@@ -51,16 +62,18 @@ class LaunchApp {
     @RunWith(RobolectricTestRunner::class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     class Launch {
-        private val stack = ArrayList<Pair<Activity, Intent>>()
-        private val top get() = stack.last().first
+        private val stack = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
+        private val top get() = stack.last().first.get()
         private var outside: Pair<Activity, Intent>? = null
+        private val networks = HashSet<ConnectivityManager.NetworkCallback>()
 
         @Test
         fun launch() {
             val app = RuntimeEnvironment.getApplication()
-            val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-            val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
-            main.setClassName(app, info.name)
+            val icon = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val info = app.packageManager.queryIntentActivities(icon, 0).first().activityInfo
+            icon.setClassName(app, info.name)
+            val main = Intent(icon)
             System.getProperty("launch.url").takeUnless { it.isNullOrBlank() }?.let { main.data = Uri.parse(it) }
             // Android runs the manifest's content providers (androidx.startup, Firebase) as the app starts
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -68,16 +81,20 @@ class LaunchApp {
                 Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
             }
             ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-            stack += AppHost.open(main) to main
+            // frames come as the clock goes, as on a screen: an endless animation (the seasonal games) then ends each step
+            ShadowChoreographer.setPaused(true)
+            ShadowLog.stream = System.out
+            stack += AppHost.start(main) to main
             println("application ${app.javaClass.name}, launched ${info.name}")
             follow()
             System.getProperty("launch.steps").orEmpty().split(Regex(";(?=\\s*[a-z]+(:|;|$))")).filter { it.isNotBlank() }.forEach { step ->
-                run(step.trim())
+                run(step.trim(), icon)
                 follow()
                 println("after '$step': ${top.javaClass.simpleName}" + (webView()?.let { " page: " + shadowOf(it).lastLoadedUrl } ?: ""))
             }
             println("activity on top: ${top.javaClass.name}")
             AppHost.texts(top).forEach { println("  text: $it") }
+            unnamed().forEach { (name, _) -> println("  tap:$name (without text or description)") }
             val file = File(System.getProperty("launch.screenshot", "target/launch.png"))
             val bmp = AppHost.screenshot(top, file)
             println("screenshot ${bmp.width}x${bmp.height}: ${file.absolutePath}")
@@ -87,17 +104,20 @@ class LaunchApp {
         private fun follow() {
             while (true) {
                 AppHost.settle()
+                // Android reports the default network to each callback registered for it
+                val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+                shadowOf(cm).networkCallbacks.filter { networks.add(it) }.forEach { it.onAvailable(cm.activeNetwork!!) }
                 frames()
                 if (stack.size > 1 && top.isFinishing) {
                     val (done, intent) = stack.removeAt(stack.size - 1)
-                    shadowOf(top).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                    shadowOf(top).receiveResult(intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
                     continue
                 }
                 val next = shadowOf(top).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
                 if (next.component?.packageName != RuntimeEnvironment.getApplication().packageName) {
                     println("leaves the app: $next"); outside = top to next; continue
                 }
-                stack += AppHost.open(next) to next
+                stack += AppHost.start(next) to next
             }
         }
 
@@ -107,17 +127,32 @@ class LaunchApp {
             repeat(60) { top.window.decorView.draw(canvas); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
         }
 
-        private fun run(step: String) {
+        private fun roots() = listOf(top.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+        private fun composeViews(v: View): List<View> =
+            if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeViews(g.getChildAt(it)) } }.orEmpty()
+
+        private fun unlabelled(node: SemanticsNode): Boolean = AppHost.labels(node).isEmpty() && node.children.all { unlabelled(it) }
+
+        /** Tappable Compose content that neither it nor its content names, as "<id of its view>/<role or content>". */
+        private fun unnamed(): List<Pair<String, SemanticsNode>> = roots().flatMap { composeViews(it) }.flatMap { view ->
+            val name = generateSequence(view) { it.parent as? View }.first { it.id != View.NO_ID }.let { top.resources.getResourceEntryName(it.id) }
+            AppHost.composeNodes(view).filter { SemanticsActions.OnClick in it.config && unlabelled(it) }
+                .map { "$name/${it.config.getOrNull(SemanticsProperties.Role) ?: "content"}" to it }
+        }
+
+        private fun run(step: String, icon: Intent) {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-            val roots = listOf(top.window.decorView) +
-                ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+            val roots = roots()
             when (verb) {
-                "tap" -> click(roots.firstNotNullOfOrNull { find(it) { v -> (v as? TextView)?.text?.toString().equals(arg, true) || v.contentDescription?.toString().equals(arg, true) == true } }
-                    ?: error("no '$arg' on screen"))
+                "tap" -> roots.firstNotNullOfOrNull { find(it) { v -> (v as? TextView)?.text?.toString().equals(arg, true) || v.contentDescription?.toString().equals(arg, true) == true } }?.let { click(it) }
+                    ?: tapCompose(roots.flatMap { AppHost.composeNodes(it) }, arg)
                 "type" -> { val (id, text) = arg.split('=', limit = 2)
-                    (top.findViewById<TextView>(top.resources.getIdentifier(id, "id", top.packageName))).text = text }
+                    when (val view = top.findViewById<View>(top.resources.getIdentifier(id, "id", top.packageName))) {
+                        is AdapterView<*> -> view.setSelection((0 until view.count).first { view.getItemAtPosition(it).toString() == text })
+                        else -> (view as TextView).text = text } }
                 "menu" -> shadowOf(top).clickMenuItem(((find(top.window.decorView) { it is Toolbar } as Toolbar?)?.menu?.takeIf { it.size() > 0 } ?: shadowOf(top).optionsMenu).let { m ->
-                    (0 until m.size()).map { m.getItem(it) }.first { it.title.toString().equals(arg, true) }.itemId })
+                    (0 until m.size()).map { m.getItem(it) }.first { it.isVisible && it.title.toString().equals(arg, true) }.itemId })
                 "loaded" -> roots.forEach { r -> find(r) { it is WebView }?.let { w -> w as WebView
                     shadowOf(w).webViewClient.onPageFinished(w, shadowOf(w).lastLoadedUrl) } }
                 "drawer" -> (find(top.window.decorView) { it is DrawerLayout } as DrawerLayout).openDrawer(GravityCompat.START, false)
@@ -132,6 +167,13 @@ class LaunchApp {
                     val size = camera.parameters.previewSize
                     val picture = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(arg), size.width, size.height, true)
                     AppHost.showCamera(camera) { x, y -> picture.getPixel(x, y).let { (Color.red(it) * 299 + Color.green(it) * 587 + Color.blue(it) * 114) / 1000 } } }
+                "wait" -> repeat(arg.trim().toInt() * 25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40)); Thread.sleep(10) }
+                "restart" -> { // the user closes the app and taps its icon: the screens end, the app's data stays
+                    stack.asReversed().forEach { (screen, _) -> screen.pause().stop().destroy() }
+                    ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+                    stack.clear(); outside = null
+                    AppHost.settle()
+                    stack += AppHost.start(icon) to icon }
                 "grant" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg)
                 "pick" -> { val app = RuntimeEnvironment.getApplication()
                     val file = File(app.getExternalFilesDir(null), File(arg).name).also { File(arg).copyTo(it, true) }
@@ -142,6 +184,13 @@ class LaunchApp {
                     shadowOf(from).receiveResult(intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, authority, file))) }
                 else -> error("unknown step $step")
             }
+        }
+
+        /** Taps the Compose content with that text or content description, or the unnamed content of that name. */
+        private fun tapCompose(nodes: List<SemanticsNode>, arg: String) {
+            val node = nodes.firstOrNull { n -> AppHost.labels(n).any { it.equals(arg, true) } } ?: unnamed().firstOrNull { it.first == arg }?.second
+            val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } ?: error("no '$arg' on screen")
+            clickable.config[SemanticsActions.OnClick].action!!.invoke()
         }
 
         private fun webView() = find(top.window.decorView) { it is WebView } as WebView?
