@@ -89,12 +89,18 @@ object AppHost {
         return Robolectric.buildActivity(cls, intent).setup().also { settle() }
     }
 
+    /** The Compose views under [v] that show. */
+    fun composeViews(v: View): List<View> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is RootForTest -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { composeViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Every Compose semantics node under [v], each before its children (drawn under them). */
     fun composeNodes(v: View): List<SemanticsNode> {
-        if (v.visibility != View.VISIBLE) return emptyList()
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        if (v is RootForTest) return all(v.semanticsOwner.unmergedRootSemanticsNode)
-        return if (v is ViewGroup) (0 until v.childCount).flatMap { composeNodes(v.getChildAt(it)) } else emptyList()
+        return composeViews(v).flatMap { all((it as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** A Compose node's texts and content descriptions. */

@@ -19,7 +19,6 @@ import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -129,13 +128,10 @@ class LaunchApp {
 
         private fun roots() = listOf(top.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
-        private fun composeViews(v: View): List<View> =
-            if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeViews(g.getChildAt(it)) } }.orEmpty()
-
         private fun unlabelled(node: SemanticsNode): Boolean = AppHost.labels(node).isEmpty() && node.children.all { unlabelled(it) }
 
         /** Tappable Compose content that neither it nor its content names, as "<id of its view>/<role or content>". */
-        private fun unnamed(): List<Pair<String, SemanticsNode>> = roots().flatMap { composeViews(it) }.flatMap { view ->
+        private fun unnamed(): List<Pair<String, SemanticsNode>> = roots().flatMap { AppHost.composeViews(it) }.flatMap { view ->
             val name = generateSequence(view) { it.parent as? View }.first { it.id != View.NO_ID }.let { top.resources.getResourceEntryName(it.id) }
             AppHost.composeNodes(view).filter { SemanticsActions.OnClick in it.config && unlabelled(it) }
                 .map { "$name/${it.config.getOrNull(SemanticsProperties.Role) ?: "content"}" to it }
