@@ -484,6 +484,14 @@ public class DataHandler implements CredentialVault, UserService, MenuElementSer
 
     @Override
     public void logout(boolean revokeToken) throws IOException {
+        logout(revokeToken, true);
+    }
+
+    /**
+     * On error 10004 the client logs in again and the logout is tried once more; a second 10004 is
+     * rethrown.
+     */
+    private void logout(boolean revokeToken, boolean retryOnClientError) throws IOException {
         synchronized (mLoginLock) {
             try {
                 if (revokeToken) {
@@ -512,14 +520,14 @@ public class DataHandler implements CredentialVault, UserService, MenuElementSer
                 AppCenter.setUserId(null);
                 loginChanged.accept(Unit.INSTANCE);
             } catch (Exception e) {
-                if (e instanceof MessageException && ((MessageException) e).getErrorDto().getErrorCode() == 10004) {
+                if (retryOnClientError && e instanceof MessageException && ((MessageException) e).getErrorDto().getErrorCode() == 10004) {
                     try {
                         loginClient();
                     } catch (Exception ex) {
                         Timber.e(ex, "failed to call loginClient");
                     }
 
-                    logout(revokeToken);
+                    logout(revokeToken, false);
                 } else {
                     throw e;
                 }

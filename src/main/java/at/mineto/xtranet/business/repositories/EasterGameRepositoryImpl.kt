@@ -71,7 +71,8 @@ class EasterGameRepositoryImpl @Inject constructor(
 
     private fun setupTimer(time: Long) {
         // Ticks every 1000 ms; for example, time = 60000 gives about 60 ticks before
-        // onTimerFinish.
+        // onTimerFinish. An earlier timer is stopped first, so it cannot fire a second check.
+        timer?.pause()
         timer = object : CountDownPausableTimer(time, 1000) {
             override fun onTimerTick(millisUntilFinished: Long) {
                 Timber.d("Easter game timer running $millisUntilFinished")

@@ -115,8 +115,8 @@ class HardwareRepositoryImpl @Inject constructor(
         } else {
             // Throws on an empty array, so at least one MIME type is required.
             intent.type = mimeTypes.first()
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
         }
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
 
         if(mimeTypes.isNotEmpty()) {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
@@ -193,8 +193,10 @@ class HardwareRepositoryImpl @Inject constructor(
     @Suppress("ImplicitDefaultLocale")
     private fun processCameraImage(imageUri: Uri, imageFilePath: String): String? {
         try {
-            // A stream that cannot be opened throws FileNotFoundException and yields null.
-            val imgBitmap = BitmapFactory.decodeStream(application.contentResolver.openInputStream(imageUri))
+            // A stream that cannot be opened throws FileNotFoundException and yields null, as does a
+            // file that decodes to no image.
+            val imgBitmap = application.contentResolver.openInputStream(imageUri)?.use(BitmapFactory::decodeStream)
+                ?: return null
 
             val ei: ExifInterface? = try {
                 ExifInterface(imageFilePath)

@@ -38,6 +38,8 @@ class XmasGameRepositoryImpl @Inject constructor(
     }
 
     private fun setupTimer(time: Long) {
+        // An earlier timer is stopped first, so it cannot fire a second check.
+        timer?.pause()
         timer = object: CountDownPausableTimer(time, 1000) {
             override fun onTimerTick(millisUntilFinished: Long) {
                 Timber.d("Xmas game timer running " + millisUntilFinished)

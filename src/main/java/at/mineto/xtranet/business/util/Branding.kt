@@ -5,6 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.BoolRes
 import androidx.core.widget.TextViewCompat
+import at.mineto.xtranet.BuildConfig
 import at.mineto.xtranet.R
 import at.mineto.xtranet.presentation.dpToPx
 
@@ -123,11 +124,11 @@ enum class Branding(
 
     companion object {
         /**
-         * Resolved once per process by matching the flavor name; no entry other than PENNY_HU can
-         * be chosen here, and MAPP_TEST is used only if no flavor name matches.
+         * Resolved once per process by matching the build's flavor name; MAPP_TEST is used only if
+         * no flavor name matches.
          */
         val current: Branding =
-            values().firstOrNull { it.flavorName == "pennyHu" } ?: MAPP_TEST
+            values().firstOrNull { it.flavorName == BuildConfig.FLAVOR } ?: MAPP_TEST
     }
 
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.hardware.Camera
 import android.net.Uri
+import android.provider.MediaStore
 import android.util.Base64
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 
@@ -116,6 +118,25 @@ class JavaScriptBridgeTest {
         val sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
         // Robolectric's media store gives a 100x100 picture: within 800 px it is sent at its size
         assertEquals(100 to 100, sent.width to sent.height)
+    }
+
+    /** Real image decoding: Robolectric's default graphics make a picture of any file. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun photoTheCameraLeftEmptyIsNotSent() {
+        val page = openNews()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        page.chooseCommentImage()
+        AppHost.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        AppHost.settle()
+        val camera = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+
+        // the camera app reports a photo but wrote nothing into the app's file
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, Intent())
+        AppHost.settle()
+        assertEquals(null, page.getCommentImage())
     }
 
     @Test
