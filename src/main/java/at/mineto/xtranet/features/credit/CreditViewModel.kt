@@ -158,8 +158,8 @@ constructor(
                     if (it.isNotEmpty()) {
                         getDbEmployeeCredit()
                         // Both calls overwrite the same two fields, so employeeCredit wins over
-                        // dbEmployeeCredit whenever both run; a null source resets the values to
-                        // 0.0 rather than keeping the earlier ones.
+                        // dbEmployeeCredit whenever both run; a null remote credit keeps the
+                        // stored values.
                         getEmployeeCredit()
                     }
                 }
@@ -199,7 +199,7 @@ constructor(
     }
 
     private fun getEmployeeCredit() {
-        val employeeCredit = financialDataRepository.getEmployeeCredit()
+        val employeeCredit = financialDataRepository.getEmployeeCredit() ?: return
         val redeemableCredit = employeeCredit?.redeemableCredit ?: 0.0
         val currentDiscount = employeeCredit?.currentDiscount ?: 0.0
         _uiState.value =
@@ -222,9 +222,7 @@ constructor(
         _uiState.value = uiState.value.copy(financialDataCellModels = financialDataCellModels)
         viewModelScope.launch {
             // The passed model holds the state from before the toggle, so details are fetched only
-            // when the cell is being opened and has no details yet. A failure in loadDetails calls
-            // this with expanded = true, which toggles the cell again without triggering another
-            // fetch.
+            // when the cell is being opened and has no details yet.
             if (!model.expanded && model.data.details.isNullOrEmpty()) {
                 loadDetails(model)
             }
@@ -262,8 +260,12 @@ constructor(
                 }
             } catch (e: Exception) {
                 Timber.tag(LOG_TAG).e(e)
-                // in case of any error expand cell manually normal with "no-details"
-                expandDataCell(model.copy(expanded = true))
+                // in case of any error the cell stays expanded, with "no-details"
+                _uiState.value = uiState.value.copy(
+                    financialDataCellModels = uiState.value.financialDataCellModels?.map { cellModel ->
+                        if (cellModel.data.date == model.data.date) cellModel.copy(expanded = true) else cellModel
+                    }
+                )
 
                 // The error dialog stays in the state until a CloseAlert action clears it.
                 _uiState.value =

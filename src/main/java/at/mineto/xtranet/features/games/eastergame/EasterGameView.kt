@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -85,9 +86,12 @@ fun EasterGameView(viewModel: EasterGameViewModel) {
 
             // An animation id of 0 means none is set, so that branch draws nothing.
             if (!isOpened && state.value.inAnimation != 0) {
-                // Registration runs during composition, so it repeats on every recomposition of
-                // this branch.
-                sensorManager.registerListener(shakeListener, accelerometer, SensorManager.SENSOR_DELAY_UI)
+                // Registered while this branch shows; leaving it (opened, closed or hidden) removes
+                // the listener.
+                DisposableEffect(shakeListener) {
+                    sensorManager.registerListener(shakeListener, accelerometer, SensorManager.SENSOR_DELAY_UI)
+                    onDispose { sensorManager.unregisterListener(shakeListener) }
+                }
                 val composition by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(state.value.inAnimation))
                 val progress = animateLottieCompositionAsState(
                     composition,

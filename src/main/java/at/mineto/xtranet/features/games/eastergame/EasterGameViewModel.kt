@@ -87,7 +87,7 @@ class EasterGameViewModel @Inject constructor(
             easterGameRepository.postponeGameForDay()
             easterGameRepository.cleanUpGame()
         } catch (e: Exception) {
-            Timber.e("Error restarting easter game", e)
+            Timber.e(e, "Error restarting easter game")
         }
     }
 
@@ -99,7 +99,7 @@ class EasterGameViewModel @Inject constructor(
             // milliseconds.
             easterGameRepository.setupGame(300_000L)
         } catch (e: Exception) {
-            Timber.e("Error restarting easter game", e)
+            Timber.e(e, "Error restarting easter game")
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -92,9 +93,12 @@ fun XmasGameView(
             // An inAnimation of 0 means there is no raw resource to play, so nothing is shown
             // until a valid id arrives.
             if (!terminateTheGame && uiState.inAnimation != 0) {
-                // This runs on every recomposition of this branch, not just once. The listener is
-                // removed when the animation is tapped or when the out animation ends.
-                sensorManager.registerListener(shakeListener, sensor, SensorManager.SENSOR_DELAY_UI)
+                // Registered while this branch shows; leaving it (tapped, shaken, closed or hidden)
+                // removes the listener.
+                DisposableEffect(shakeListener) {
+                    sensorManager.registerListener(shakeListener, sensor, SensorManager.SENSOR_DELAY_UI)
+                    onDispose { sensorManager.unregisterListener(shakeListener) }
+                }
                 val xmasAnimation by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(uiState.inAnimation))
                 // reverseOnRepeat makes the loop play forward and back, avoiding a jump at the
                 // restart.

@@ -1,6 +1,9 @@
 package at.mineto.xtranet.features.games.eastergame
 
+import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +23,7 @@ import at.mineto.xtranet.business.repositories.EasterGameRepositoryImpl.EasterGa
 import at.mineto.xtranet.presentation.screens.MainActivity
 import at.mineto.xtranet.presentation.screens.web.WebActivity
 import at.mineto.xtranet.presentation.screens.web.WebFragment
+import at.mineto.xtranet.util.ShakeEventListener
 import java.time.Duration
 import java.time.LocalDate
 import com.google.firebase.provider.FirebaseInitProvider
@@ -37,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
 class EasterGameTest {
@@ -102,9 +107,9 @@ class EasterGameTest {
         timer?.let { runUntil { main.easterGameRepository.easterGameState.takeIf { state -> state == it } } }
     }
 
-    /** The clickable parts of the Easter overlay: the egg and its close button, or the reveal. */
-    private fun overlay(): List<SemanticsNode> {
-        val root = main.findViewById<ViewGroup>(R.id.composeEasterGameView).getChildAt(0) as RootForTest
+    /** The clickable parts of the Easter overlay (or the Christmas one): the egg and its close button, or the reveal. */
+    private fun overlay(view: Int = R.id.composeEasterGameView): List<SemanticsNode> {
+        val root = main.findViewById<ViewGroup>(view).getChildAt(0) as RootForTest
         fun walk(n: SemanticsNode): List<SemanticsNode> =
             listOfNotNull(n.takeIf { SemanticsActions.OnClick in it.config }) + n.children.flatMap { walk(it) }
         return walk(root.semanticsOwner.unmergedRootSemanticsNode)
@@ -148,5 +153,26 @@ class EasterGameTest {
         background(false)
         pass(61)
         assertEquals(emptyList<SemanticsNode>(), overlay())
+    }
+
+    @Test
+    fun closedGamesStopListeningForShakes() {
+        val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        fun shakeListeners() = sensors.listeners.count { it is ShakeEventListener }
+        val before = shakeListeners()
+        pass(61)
+        egg()
+        val santa = runUntil { overlay(R.id.composeXmasGameView).takeIf { it.size == 2 } }!!
+        assertEquals(before + 2, shakeListeners())
+
+        egg().click(closeButton = true)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        overlayGone()
+        assertEquals(before + 1, shakeListeners())
+        santa.click(closeButton = true)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        runUntil { overlay(R.id.composeXmasGameView).takeIf { it.isEmpty() } }
+        assertEquals(before, shakeListeners())
     }
 }
