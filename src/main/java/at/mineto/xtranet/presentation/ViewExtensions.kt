@@ -16,12 +16,12 @@ fun View.setOnVeryLongClickListener(listener: () -> Unit) {
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
 
             if (event?.action == MotionEvent.ACTION_DOWN) {
-                // The listener fires once after 3000 ms of holding; lifting before then cancels
-                // it.
+                // The listener fires once after 3000 ms of holding; lifting before then, or a
+                // parent taking over the touch, cancels it.
                 handler.postDelayed({
                     listener()
                 }, longClickDuration)
-            } else if (event?.action == MotionEvent.ACTION_UP) {
+            } else if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
                 handler.removeCallbacksAndMessages(null)
             }
 

@@ -155,6 +155,8 @@ fun setError(view: TextInputLayout, error: String?) {
  */
 @BindingAdapter("rotationAnimation")
 fun setRotationAnimation(view: ImageView, enabled: Boolean) {
+    // The delayed start reads the last bound value, so a false within the delay cancels it.
+    view.tag = enabled
     if (enabled) {
         // Skips the call when an animation is already attached, so repeated true bindings do not
         // restart the rotation.
@@ -162,6 +164,7 @@ fun setRotationAnimation(view: ImageView, enabled: Boolean) {
             // Post startAnimation; otherwise view.width == 0.
             view.postDelayed(
                 {
+                    if (view.tag != true) return@postDelayed
 
                     // The pivot is the view centre; for a 48 by 48 px view it is (24, 24).
                     val centerX = view.width / 2.0f

@@ -376,7 +376,8 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 		val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
 		var action = fragment is Navigable && fragment.onBackPressed()
 		if (!action) {
-			if (mSelectedPosition != getHomeMenuItemIndex(true) && mSelectedPosition != -1) {
+			// without a home entry the first entry after the header stands in for it, as in selectInitialMenuItem
+			if (mSelectedPosition != (getHomeMenuItemIndex(true).takeIf { it != -1 } ?: 1) && mSelectedPosition != -1) {
 				// go to home menu item fragment so that we don't leave the page when a webview is shown, e.g. after login
 				selectInitialMenuItem(true)
 				action = true
@@ -518,7 +519,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 						if (!uri.isOpaque && uri.queryParameterNames.isNotEmpty()) {
 							val params = StringBuilder()
 							uri.queryParameterNames.forEach {
-								val entry = "$it=${uri.getQueryParameter(it)}"
+								val entry = "$it=${Uri.encode(uri.getQueryParameter(it))}"
 								if (item.navigationUrl != null && !item.navigationUrl.lowercase()
 										.contains(entry.lowercase())
 								) {

@@ -33,10 +33,12 @@ class ProgressDialog : DialogFragment() {
   }
 
   /**
-   * Before the dialog exists, only the field changes and onCreateDialog later shows the new text.
+   * Before the dialog exists, onCreateDialog later shows the new text; the arguments keep it for
+   * onCreate and a recreated dialog.
    */
   fun updateMessage(newMessage: String) {
     message = newMessage
+    arguments?.putString(EXTRA_MESSAGE, newMessage)
     dialog?.findViewById<TextView>(R.id.message)?.text = message
   }
 

@@ -54,7 +54,12 @@ class ProgressServiceImpl(private val activity: FragmentActivity) :
                 ?.dismissAllowingStateLoss()
     }
 
-    private fun isShowing() = activity.supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) != null
+    /**
+     * A dismissed dialog is found by its tag until its removal runs later; on a resumed screen its
+     * dialog no longer shows, so it does not count.
+     */
+    private fun isShowing() = activity.supportFragmentManager.findFragmentByTag(FRAGMENT_TAG)
+            ?.let { !it.isResumed || (it as? DialogFragment)?.dialog?.isShowing != false } ?: false
 
     private fun updateText() {
         (activity.supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? ProgressDialog)

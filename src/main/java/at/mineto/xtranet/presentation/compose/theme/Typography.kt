@@ -51,10 +51,10 @@ object Typography {
         letterSpacing: Float,
         lineHeight: Float? = null,
     ): TextStyle {
-        // Only "roboto" names are reduced to their last "_" part, so "robotoroman_bold" gives
-        // "bold". An "sfpro_bold" name stays whole, matches no branch and gets FontWeight.Normal.
+        // Names are reduced to their last "_" part, so "robotoroman_bold" and "sfpro_bold" give
+        // "bold". A name without "_" stays whole.
         var fontWeightStyle = fontFamily
-        if (fontWeightStyle.startsWith("roboto")) {
+        if (fontWeightStyle.contains("_")) {
             fontWeightStyle = fontWeightStyle.substringAfterLast("_")
         }
 

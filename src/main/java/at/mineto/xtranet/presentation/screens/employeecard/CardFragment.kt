@@ -169,9 +169,9 @@ class CardFragment : Fragment() {
 
             reloadCardFromDatabase()
             initUi()
-            // The progress spinner shows only when no card image is cached yet; a cached card is
-            // shown at once while the network refresh runs.
-            if (cardData?.employeeCardImage == null) {
+            // The progress spinner shows only when no card image is cached yet and a refresh
+            // follows to stop it; a cached card is shown at once while the network refresh runs.
+            if (cardData?.employeeCardImage == null && profile != null) {
                 binding.progress.visibility = View.VISIBLE
             }
 

@@ -28,8 +28,8 @@ class LoginActivity : AppCompatActivity(), AppBarControl {
 		supportActionBar?.update(this)
 
 		// Skips the transaction when the activity is already going away, where committing could
-		// fail after state is saved.
-		if (!(isFinishing || isDestroyed)) {
+		// fail after state is saved, and when it is recreated, where the fragment is restored.
+		if (savedInstanceState == null && !(isFinishing || isDestroyed)) {
 			val fragmentTransaction = supportFragmentManager.beginTransaction()
 			fragmentTransaction.replace(R.id.activity_login_fragment, LoginFragment.createFragment())
 			fragmentTransaction.commit()

@@ -147,8 +147,7 @@ class LoginFragment : Fragment() {
             ContextCompat.getDrawable(context, R.drawable.icon_input_error)?.let {
                 val wrappedDrawable = DrawableCompat.wrap(it).mutate()
                 DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, R.color.branding_color_secondary))
-                // The tinted copy is not what is set here, so this icon keeps its untinted look.
-                binding.usernameErrorIcon.setImageDrawable(it)
+                binding.usernameErrorIcon.setImageDrawable(wrappedDrawable)
             }
         }
 
@@ -329,9 +328,9 @@ class LoginFragment : Fragment() {
     }
 
     private fun onLoginClicked() {
-        // The cast assumes the spinner adapter holds strings and has a selection; before
-        // updateUsernamePrefixes has filled it, selectedItem is null and the cast throws.
-        val prefix = binding.spinnerUsernamePrefix.selectedItem as String
+        // The cast assumes the spinner adapter holds strings; before updateUsernamePrefixes has
+        // filled it, or without a prefix setting, there is no selection and no prefix.
+        val prefix = (binding.spinnerUsernamePrefix.selectedItem as String?).orEmpty()
         // The selected prefix is glued in front of the trimmed digits, e.g. prefix "AT" and input
         // " 1234 " give "AT1234".
         val username = prefix + binding.txtUsername.text.toString().trim()

@@ -47,6 +47,7 @@ class MainMenuHeader(context: Context) : FrameLayout(context) {
 			if (!resources.getBoolean(R.bool.main_menu_show_position)) {
 				binding.profileAddress.visibility = View.GONE
 			} else {
+				binding.profileAddress.visibility = View.VISIBLE
 				if (resources.getBoolean(R.bool.main_menu_show_map_marker)) {
 					// Assumes the address view has a start compound drawable; first() throws if
 					// the array is empty.

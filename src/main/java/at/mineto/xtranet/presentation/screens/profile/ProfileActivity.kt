@@ -67,11 +67,12 @@ class ProfileActivity : AppCompatActivity(), AppBarControl {
                 initialUrl = intent.getStringExtra(EXTRA_PROFILE_URL)
         )
 
-        // Runs on every onCreate, so after recreation a fresh fragment replaces the restored one
-        // and loads the initial URL again.
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.activity_profile_fragment, profileFragment)
-                .commit()
+        // After recreation the restored fragment stays, with its page and history.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.activity_profile_fragment, profileFragment)
+                    .commit()
+        }
     }
 
     override fun onDestroy() {

@@ -335,7 +335,8 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
             putInt(INSTANCE_STATE_ICON_ID, icon)
             putString(INSTANCE_STATE_ICON_BITMAP, iconBitmap)
         }
-        binding.webView.saveState(outState)
+        // Without a view (the fragment's view is gone) there is no page state to save.
+        _binding?.webView?.saveState(outState)
     }
 
     override fun onBackPressed() = if (binding.webView.canGoBack()) {

@@ -4,6 +4,7 @@ import androidx.databinding.Observable
 import at.mineto.xtranet.presentation.viewmodels.BaseViewModel
 import kotlin.reflect.KCallable
 import kotlin.reflect.KFunction
+import kotlin.reflect.full.valueParameters
 import kotlin.reflect.jvm.jvmErasure
 
 /**
@@ -42,7 +43,7 @@ class DependencyViewModelProcessor(
   private fun KCallable<*>.isSetter(): Boolean =
     this is KFunction<*> &&
       this.name.startsWith("set") &&
-      this.typeParameters.size == 1 &&
+      this.valueParameters.size == 1 &&
       this.returnType.jvmErasure == Unit::class
   private fun KCallable<*>.isBooleanGetter(): Boolean =
     this is KFunction<*> &&

@@ -14,8 +14,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import at.mineto.xtranet.AppHost
+import at.mineto.xtranet.BackendGate
 import at.mineto.xtranet.R
 import at.mineto.xtranet.application.MAppApplication
+import at.mineto.xtranet.data.database.DatabaseManager
 import at.mineto.xtranet.presentation.screens.MainActivity
 import at.mineto.xtranet.presentation.screens.menu.MainMenuItem
 import at.mineto.xtranet.presentation.screens.newsstream.NewsstreamFragment
@@ -23,6 +25,7 @@ import at.mineto.xtranet.presentation.screens.privacy.PrivacyActivity
 import at.mineto.xtranet.presentation.screens.terms.TermsActivity
 import at.mineto.xtranet.presentation.screens.web.WebActivity
 import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,7 +40,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
     companion object {
-        @JvmStatic @BeforeClass fun backend() { AppHost.backend }
+        /** The REST calls go through a relay a test can cut, as a lost network would. */
+        @JvmStatic @BeforeClass fun backend() { System.setProperty("xtranet.rest.url", BackendGate.restUrl) }
+
+        @JvmStatic @AfterClass fun restore() {
+            BackendGate.cut(false)
+            System.setProperty("xtranet.rest.url", AppHost.backend.restUrl())
+        }
     }
 
     /** Android runs the manifest's FirebaseInitProvider at process start; Robolectric runs no providers. */
@@ -45,6 +54,7 @@ class LoginFragmentTest {
     fun startFirebase() {
         val app = RuntimeEnvironment.getApplication()
         AppHost.startFirebase()
+        BackendGate.cut(false)
     }
 
     private fun openLogin(): MainActivity {
@@ -57,8 +67,8 @@ class LoginFragmentTest {
         return main
     }
 
-    private fun logIn(main: MainActivity, prefix: Int, user: String, password: String) {
-        main.findViewById<Spinner>(R.id.spinner_username_prefix).setSelection(prefix)
+    private fun logIn(main: Activity, prefix: Int?, user: String, password: String) {
+        prefix?.let { main.findViewById<Spinner>(R.id.spinner_username_prefix).setSelection(it) }
         main.findViewById<EditText>(R.id.txt_username).setText(user)
         main.findViewById<EditText>(R.id.txt_password).setText(password)
         main.findViewById<Button>(R.id.btn_login).performClick()
@@ -148,5 +158,27 @@ class LoginFragmentTest {
         main.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         AppHost.settle()
         assertTrue(AppHost.texts(main).containsAll(listOf("Anna Kovacs", "Employee card")))
+    }
+
+    @Test
+    fun loginWithoutPrefixesSendsTheNameAsTyped() {
+        // a first start without network: the backend's prefixes never came
+        DatabaseManager(RuntimeEnvironment.getApplication()).reset()
+        BackendGate.cut(true)
+        val login = AppHost.open(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
+        assertEquals(null, login.findViewById<Spinner>(R.id.spinner_username_prefix).selectedItem)
+
+        logIn(login, null, "100001", "summer24")
+        // the auth server knows no user "100001"
+        assertTrue(AppHost.texts(login).toString(), AppHost.texts(login).contains("User name or password is wrong."))
+    }
+
+    @Test
+    fun typedNameStaysWhenTheLoginScreenIsRecreated() {
+        val controller = AppHost.start(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
+        controller.get().findViewById<EditText>(R.id.txt_username).setText("100001")
+        controller.recreate()
+        AppHost.settle()
+        assertEquals("100001", controller.get().findViewById<EditText>(R.id.txt_username).text.toString())
     }
 }

@@ -90,4 +90,19 @@ class ProfileTest {
         AppHost.open(Intent(app, MainActivity::class.java))
         assertEquals(listOf(reminder), reminders())
     }
+
+    @Test
+    fun pageTheUserOpenedStaysWhenTheProfileScreenIsRecreated() {
+        AppHost.acceptAppTerms()
+        AppHost.login("HU100001", "summer24")
+        val controller = AppHost.start(ProfileActivity.createIntent(app, "$base/pages/profile"))
+        settleUntil { webView(controller.get()).lastLoadedUrl != null }
+        // the user follows a link on the page, which the WebView keeps in its history
+        controller.get().findViewById<WebView>(R.id.webView).loadUrl("$base/pages/profile/edit")
+        webView(controller.get()).pushEntryToHistory("$base/pages/profile/edit")
+
+        controller.recreate()
+        AppHost.settle()
+        assertEquals("$base/pages/profile/edit", controller.get().findViewById<WebView>(R.id.webView).url)
+    }
 }

@@ -3,7 +3,10 @@ package at.mineto.xtranet.presentation.screens.settings
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -109,5 +113,28 @@ class SettingsFragmentTest {
         assertFalse(userService.isLoggedIn)
         assertEquals(null, userService.profile)
         assertFalse(AppSettingsImpl(PreferenceManager.getDefaultSharedPreferences(app)).appTermsAccepted)
+    }
+
+    @Test
+    fun holdingTheVersionThreeSecondsShowsTheDeviceInfo() {
+        val main = openSettings()
+        val version = main.findViewById<View>(R.id.layoutAppVersion)
+        fun touch(action: Int) = version.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 1f, 1f, 0))
+        fun hold() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            AppHost.settle()
+        }
+        fun deviceInfo() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .filter { it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "Device info" }
+
+        // a scrolling parent takes the touch over: no device info
+        touch(MotionEvent.ACTION_DOWN)
+        touch(MotionEvent.ACTION_CANCEL)
+        hold()
+        assertEquals(0, deviceInfo().size)
+
+        touch(MotionEvent.ACTION_DOWN)
+        hold()
+        assertTrue(deviceInfo().single().isShowing)
     }
 }

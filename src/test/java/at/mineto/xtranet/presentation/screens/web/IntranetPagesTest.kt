@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class IntranetPagesTest {
@@ -129,5 +130,19 @@ class IntranetPagesTest {
         assertEquals(2, shadowOf(webView).reloadInvocations)
         client.onPageFinished(webView, "$base/pages/terms")
         assertFalse(swipe.isEnabled)
+    }
+
+    @Test
+    fun progressStaysWhenTheNextLoadStartsAsOneEnds() {
+        val main = openMain("HU100001", "summer24")
+        val progress = main.progressService
+        progress.progressVisible = true
+        AppHost.settle()
+        // one load ends as the next begins, both reported in one go
+        progress.progressVisible = false
+        progress.progressVisible = true
+        AppHost.settle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(AppHost.texts(main).contains(app.getString(R.string.common_loading_title)))
     }
 }
