@@ -200,8 +200,8 @@ constructor(
 
     private fun getEmployeeCredit() {
         val employeeCredit = financialDataRepository.getEmployeeCredit() ?: return
-        val redeemableCredit = employeeCredit?.redeemableCredit ?: 0.0
-        val currentDiscount = employeeCredit?.currentDiscount ?: 0.0
+        val redeemableCredit = employeeCredit.redeemableCredit
+        val currentDiscount = employeeCredit.currentDiscount
         _uiState.value =
             uiState.value.copy(
                 redeemableCredit = redeemableCredit,
