@@ -28,7 +28,7 @@ import at.mineto.xtranet.application.injection.module.AppModule_ProvideDataHandl
 import at.mineto.xtranet.application.injection.module.AppModule_ProvideDataStorageFactory;
 import at.mineto.xtranet.application.injection.module.AppModule_ProvideDeleteAppDataUseCaseFactory;
 import at.mineto.xtranet.application.injection.module.AppModule_ProvideLoggingInterceptorFactory;
-import at.mineto.xtranet.application.injection.module.AppModule_ProvideLogoutUseCaseFactory;
+import at.mineto.xtranet.application.injection.module.AppModule_ProvideLogoutHandlerFactory;
 import at.mineto.xtranet.application.injection.module.AppModule_ProvideMoshiFactory;
 import at.mineto.xtranet.application.injection.module.AppModule_ProvideOAuthBasicAuthRestInterfaceFactory;
 import at.mineto.xtranet.application.injection.module.AppModule_ProvideOAuthBearerRestInterfaceFactory;
@@ -223,7 +223,7 @@ public final class DaggerAppComponent {
 
     private Provider<OAuthBasicAuthRestInterface> provideOAuthBasicAuthRestInterfaceProvider;
 
-    private Provider<LogoutHandler> provideLogoutUseCaseProvider;
+    private Provider<LogoutHandler> provideLogoutHandlerProvider;
 
     private Provider<OkHttpClient> provideCustomerHttpClientProvider;
 
@@ -302,8 +302,8 @@ public final class DaggerAppComponent {
       this.provideOAuthBearerRestInterfaceProvider = DoubleCheck.provider(AppModule_ProvideOAuthBearerRestInterfaceFactory.create(appModuleParam, provideConverterFactoryProvider, provideClientHttpClientProvider));
       this.provideBasicHttpClientProvider = DoubleCheck.provider(AppModule_ProvideBasicHttpClientFactory.create(appModuleParam, provideLoggingInterceptorProvider));
       this.provideOAuthBasicAuthRestInterfaceProvider = DoubleCheck.provider(AppModule_ProvideOAuthBasicAuthRestInterfaceFactory.create(appModuleParam, provideConverterFactoryProvider, provideBasicHttpClientProvider));
-      this.provideLogoutUseCaseProvider = DoubleCheck.provider(AppModule_ProvideLogoutUseCaseFactory.create(appModuleParam));
-      this.provideCustomerHttpClientProvider = DoubleCheck.provider(AppModule_ProvideCustomerHttpClientFactory.create(appModuleParam, provideLoggingInterceptorProvider, provideAppSettingsProvider, provideLogoutUseCaseProvider));
+      this.provideLogoutHandlerProvider = DoubleCheck.provider(AppModule_ProvideLogoutHandlerFactory.create(appModuleParam));
+      this.provideCustomerHttpClientProvider = DoubleCheck.provider(AppModule_ProvideCustomerHttpClientFactory.create(appModuleParam, provideLoggingInterceptorProvider, provideAppSettingsProvider, provideLogoutHandlerProvider));
       this.provideRestInterfaceProvider = DoubleCheck.provider(AppModule_ProvideRestInterfaceFactory.create(appModuleParam, provideConverterFactoryProvider, provideCustomerHttpClientProvider));
       this.provideRestClientProvider = DoubleCheck.provider(AppModule_ProvideRestClientFactory.create(appModuleParam, providePublicRestInterfaceProvider, provideOAuthBearerRestInterfaceProvider, provideOAuthBasicAuthRestInterfaceProvider, provideRestInterfaceProvider, provideMoshiProvider));
       this.provideDataHandlerProvider = DoubleCheck.provider(AppModule_ProvideDataHandlerFactory.create(appModuleParam, provideApplicationContextProvider, provideAppSettingsProvider, provideDataStorageProvider, provideRestClientProvider));
@@ -388,7 +388,7 @@ public final class DaggerAppComponent {
       // provideCoroutineScope is unscoped.
       MAppApplication_MembersInjector.injectApplicationScope(instance, AppModule_ProvideCoroutineScopeFactory.provideCoroutineScope(appModule));
       MAppApplication_MembersInjector.injectDataHandler(instance, provideDataHandlerProvider.get());
-      MAppApplication_MembersInjector.injectLogoutHandler(instance, provideLogoutUseCaseProvider.get());
+      MAppApplication_MembersInjector.injectLogoutHandler(instance, provideLogoutHandlerProvider.get());
       return instance;
     }
 

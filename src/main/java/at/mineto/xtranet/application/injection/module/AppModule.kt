@@ -98,7 +98,7 @@ class AppModule(private val app: MAppApplication) {
 
     @Provides
     @Singleton
-    fun provideLogoutUseCase(): LogoutHandler {
+    fun provideLogoutHandler(): LogoutHandler {
         return LogoutHandler()
     }
 

@@ -8,28 +8,28 @@ import dagger.internal.Preconditions;
 /**
  * Takes no providers, so the LogoutHandler depends only on the module instance.
  */
-public final class AppModule_ProvideLogoutUseCaseFactory implements Factory<LogoutHandler> {
+public final class AppModule_ProvideLogoutHandlerFactory implements Factory<LogoutHandler> {
   private final AppModule module;
 
-  public AppModule_ProvideLogoutUseCaseFactory(AppModule module) {
+  public AppModule_ProvideLogoutHandlerFactory(AppModule module) {
     this.module = module;
   }
 
   @Override
   public LogoutHandler get() {
-    return provideLogoutUseCase(module);
+    return provideLogoutHandler(module);
   }
 
-  public static AppModule_ProvideLogoutUseCaseFactory create(AppModule module) {
-    return new AppModule_ProvideLogoutUseCaseFactory(module);
+  public static AppModule_ProvideLogoutHandlerFactory create(AppModule module) {
+    return new AppModule_ProvideLogoutHandlerFactory(module);
   }
 
   /**
    * The module method is called on every invocation. Any caching must come from the component's
    * scoping.
    */
-  public static LogoutHandler provideLogoutUseCase(AppModule instance) {
+  public static LogoutHandler provideLogoutHandler(AppModule instance) {
     // Rejects a null LogoutHandler returned by the module.
-    return Preconditions.checkNotNullFromProvides(instance.provideLogoutUseCase());
+    return Preconditions.checkNotNullFromProvides(instance.provideLogoutHandler());
   }
 }
