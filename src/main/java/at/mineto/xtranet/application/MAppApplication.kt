@@ -108,12 +108,12 @@ class MAppApplication : MultiDexApplication() {
                                 if (userService.isLoggedIn) {
                                     // resume game if needed
                                     when(easterGameRepository.easterGameState) {
-                                        EasterGameRepositoryImpl.EasterGameState.STOPPED -> easterGameRepository.setupGame(60000)
+                                        EasterGameRepositoryImpl.EasterGameState.STOPPED -> easterGameRepository.setupGame(EasterGameRepository.DEFAULT_GAME_TIME)
                                         EasterGameRepositoryImpl.EasterGameState.PAUSED -> easterGameRepository.resumeGame()
                                         else -> {}
                                     }
                                     when(xmasGameRepository.xmasGameState) {
-                                        XmasGameRepositoryImpl.XmasGameState.STOPPED -> xmasGameRepository.setupGame(60000)
+                                        XmasGameRepositoryImpl.XmasGameState.STOPPED -> xmasGameRepository.setupGame(XmasGameRepository.DEFAULT_GAME_TIME)
                                         XmasGameRepositoryImpl.XmasGameState.PAUSED -> xmasGameRepository.resumeGame()
                                         else -> {}
                                     }
