@@ -270,8 +270,8 @@ public final class DaggerAppComponent {
     private Provider<FinancialDataRepository> bindFinancialDataRepositoryProvider;
 
     /**
-     * The module must be stored before initialize() runs, because later direct calls (340, 696)
-     * read the appModule field.
+     * The module must be stored before initialize() runs, because later direct calls (in
+     * injectMAppApplication and inAppReviewRepository) read the appModule field.
      */
     private AppComponentImpl(AppModule appModuleParam) {
       this.appModule = appModuleParam;
@@ -308,8 +308,8 @@ public final class DaggerAppComponent {
       this.provideRestClientProvider = DoubleCheck.provider(AppModule_ProvideRestClientFactory.create(appModuleParam, providePublicRestInterfaceProvider, provideOAuthBearerRestInterfaceProvider, provideOAuthBasicAuthRestInterfaceProvider, provideRestInterfaceProvider, provideMoshiProvider));
       this.provideDataHandlerProvider = DoubleCheck.provider(AppModule_ProvideDataHandlerFactory.create(appModuleParam, provideApplicationContextProvider, provideAppSettingsProvider, provideDataStorageProvider, provideRestClientProvider));
       // Not wrapped in DoubleCheck, so every get() calls the module's provideCoroutineScope again.
-      // Each repository below, and each direct call at 340 and 696, receives its own scope
-      // instance rather than one shared scope.
+      // Each repository below, and each direct call in injectMAppApplication and
+      // inAppReviewRepository, receives its own scope instance rather than one shared scope.
       this.provideCoroutineScopeProvider = AppModule_ProvideCoroutineScopeFactory.create(appModuleParam);
       this.dataRepositoryImplProvider = DataRepositoryImpl_Factory.create(provideCoroutineScopeProvider, provideDataHandlerProvider);
       // The Impl factory builds a new instance on every get(). Only this DoubleCheck wrapper makes
