@@ -60,9 +60,9 @@ constructor(
                             } else {
                                 // Presizing the list with the written count avoids regrowth while
                                 // items are appended.
-                                val createdList = parcel.readInt()
-                                val collection = ArrayList<FinancialDataCellModel>(createdList)
-                                for (i in 0 until createdList) {
+                                val size = parcel.readInt()
+                                val collection = ArrayList<FinancialDataCellModel>(size)
+                                for (i in 0 until size) {
                                     collection += parcel.readSerializable() as FinancialDataCellModel
                                 }
                                 collection
