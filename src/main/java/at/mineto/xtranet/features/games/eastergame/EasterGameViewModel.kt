@@ -64,7 +64,7 @@ class EasterGameViewModel @Inject constructor(
     }
 
     private fun onClose() {
-        val notAnywayClickedListener =
+        val notTodayClickedListener =
             DialogInterface.OnClickListener { _, _ ->
                 notTodayClicked()
             }
@@ -74,7 +74,7 @@ class EasterGameViewModel @Inject constructor(
             R.string.easter_game_dialog_retry,
             { _, _ -> retryClicked() },
             R.string.easter_game_dialog_not_today,
-            notAnywayClickedListener,
+            notTodayClickedListener,
             null
         )
     }
