@@ -97,7 +97,7 @@ class EasterGameViewModel @Inject constructor(
             easterGameRepository.cleanUpGame()
             // Restarts the game with 300000 ms, which is five minutes if the value is in
             // milliseconds.
-            easterGameRepository.setupGame(300_000L)
+            easterGameRepository.setupGame(EasterGameRepository.RETRY_GAME_TIME)
         } catch (e: Exception) {
             Timber.e(e, "Error restarting easter game")
         }

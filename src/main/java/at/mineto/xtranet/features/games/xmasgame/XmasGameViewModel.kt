@@ -117,7 +117,7 @@ class XmasGameViewModel @Inject constructor(
             // Cleanup runs before setup so the new 300000 ms timer (5 minutes) starts from a fresh
             // game.
             xmasGameRepository.cleanUpGame()
-            xmasGameRepository.setupGame(300000L)
+            xmasGameRepository.setupGame(XmasGameRepository.RETRY_GAME_TIME)
         } catch (ex: Exception) {
             Timber.e(ex, "Error restarting xmas game")
         }
