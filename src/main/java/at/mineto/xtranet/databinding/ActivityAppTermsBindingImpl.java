@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
+import at.mineto.xtranet.BR;
 import at.mineto.xtranet.R;
 
 public class ActivityAppTermsBindingImpl extends ActivityAppTermsBinding implements at.mineto.xtranet.generated.callback.OnClickListener.Listener {
@@ -72,7 +73,7 @@ public class ActivityAppTermsBindingImpl extends ActivityAppTermsBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 is the generated id for viewModel; any other id returns false.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((at.mineto.xtranet.features.appterms.AppTermsViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ActivityAppTermsBindingImpl extends ActivityAppTermsBinding impleme
             mDirtyFlags |= 0x2L;
         }
         // Notifies observers of property 8 before the rebind is queued.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

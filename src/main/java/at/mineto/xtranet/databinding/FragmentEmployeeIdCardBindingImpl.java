@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import at.mineto.xtranet.BR;
 import at.mineto.xtranet.R;
 import at.mineto.xtranet.presentation.screens.employeeidcard.EmployeeIdCardViewModel;
 
@@ -113,7 +114,7 @@ public class FragmentEmployeeIdCardBindingImpl extends FragmentEmployeeIdCardBin
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 8 is the binding id of the viewModel variable
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       // A value of another type here throws ClassCastException rather than returning false.
       setViewModel((EmployeeIdCardViewModel) variable);
     }
@@ -133,7 +134,7 @@ public class FragmentEmployeeIdCardBindingImpl extends FragmentEmployeeIdCardBin
       mDirtyFlags |= 0x1L;
     }
     // Lets observers of this binding react to the viewModel variable changing.
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import at.mineto.xtranet.BR;
 import at.mineto.xtranet.R;
 
 public class FragmentSettingsBindingImpl extends FragmentSettingsBinding implements at.mineto.xtranet.generated.callback.OnClickListener.Listener {
@@ -143,7 +144,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         boolean variableSet = true;
         // 8 is the binding id of the viewModel variable; any other id is reported as unhandled by
         // returning false.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((at.mineto.xtranet.presentation.screens.settings.SettingsViewModel) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import at.mineto.xtranet.BR;
 import at.mineto.xtranet.R;
 import at.mineto.xtranet.presentation.binding.CommonBindingAdaptersKt;
 
@@ -85,7 +86,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding implements at.min
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 is the viewModel variable's binding id, shared with the settings binding.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((at.mineto.xtranet.presentation.screens.web.WebViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding implements at.min
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
