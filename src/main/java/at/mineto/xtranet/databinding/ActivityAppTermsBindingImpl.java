@@ -103,7 +103,7 @@ public class ActivityAppTermsBindingImpl extends ActivityAppTermsBinding impleme
     }
     private boolean onChangeViewModelAcceptButtonEnabled(kotlinx.coroutines.flow.MutableStateFlow<java.lang.Boolean> ViewModelAcceptButtonEnabled, int fieldId) {
         // Only field id 0, the flow value itself, marks the binding dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -152,42 +152,42 @@ public class FragmentEmployeeIdCardBindingImpl extends FragmentEmployeeIdCardBin
    */
   private boolean onChangeViewModel(EmployeeIdCardViewModel ViewModel, int fieldId) {
     // whole view model changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
     // showEmptyText
-    else if (fieldId == 6) {
+    else if (fieldId == BR.showEmptyText) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
     // employeeIdCard
-    else if (fieldId == 2) {
+    else if (fieldId == BR.employeeIdCard) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
     // profileImage
-    else if (fieldId == 5) {
+    else if (fieldId == BR.profileImage) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
     // name
-    else if (fieldId == 3) {
+    else if (fieldId == BR.name) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
       return true;
     }
     // employeeId
-    else if (fieldId == 1) {
+    else if (fieldId == BR.employeeId) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }

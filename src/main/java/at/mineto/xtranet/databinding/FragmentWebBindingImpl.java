@@ -124,7 +124,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding implements at.min
         switch (fieldId) {
             // fieldId 0 means the whole value changed; any other field id is ignored and causes no
             // rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -135,7 +135,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding implements at.min
     }
     private boolean onChangeViewModel(at.mineto.xtranet.presentation.screens.web.WebViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
