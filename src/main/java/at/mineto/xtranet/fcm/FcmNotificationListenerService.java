@@ -52,11 +52,11 @@ public class FcmNotificationListenerService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        Timber.d("New token received: %s", s);
+    public void onNewToken(String token) {
+        Timber.d("New token received: %s", token);
         // Every refreshed token is forwarded, so the backend keeps a current address for this
         // device.
-        userService.sendPushToken(s);
+        userService.sendPushToken(token);
     }
 
     @Override
