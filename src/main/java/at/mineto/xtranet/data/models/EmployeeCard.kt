@@ -1,5 +1,7 @@
 package at.mineto.xtranet.data.models
 
+import at.mineto.xtranet.data.rest.dto.EmployeeCardDto
+
 /**
  * Every field defaults to null, so a card can be built with no data.
  */
@@ -10,3 +12,17 @@ data class EmployeeCard(
     var amounts: List<Amount>? = null,
     val activationDate: String? = null
 )
+
+/**
+ * Null amounts stay null rather than becoming an empty list, so callers can tell an absent list
+ * from an empty one.
+ */
+fun EmployeeCardDto.toModel(): EmployeeCard {
+    return EmployeeCard(
+        id = id,
+        barcode = barcode,
+        cardNumber = cardNumber,
+        amounts = amounts?.map { it.toModel() },
+        activationDate = activationDate,
+    )
+}
