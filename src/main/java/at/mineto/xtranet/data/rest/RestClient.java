@@ -37,10 +37,10 @@ public interface RestClient {
     List<PublicNavigationElement> getPublicNav() throws IOException;
 
     /**
-     * Password grant against the bearer endpoint; only clientId and clientSecret are passed
+     * Password grant against the bearer endpoint; only username and password are passed
      * through as credentials.
      */
-    BearerLoginResult loginPassword(String clientId, String clientSecret) throws IOException;
+    BearerLoginResult loginPassword(String username, String password) throws IOException;
 
     /**
      * Client-credentials grant; the implementation does not forward the given arguments to the

@@ -81,12 +81,12 @@ public class RestClientImpl implements RestClient {
     }
 
     @Override
-    public BearerLoginResult loginPassword(String clientId, String clientSecret) throws IOException {
+    public BearerLoginResult loginPassword(String username, String password) throws IOException {
         // Use same lock for fetch token and revoke
         synchronized (mOAuthBearerRestInterface) {
             // Shares the bearer-interface lock with revoke and check so a token is never fetched
             // while one is being revoked or checked.
-            return getResultOrError(mOAuthBearerRestInterface.login("password", clientId, clientSecret));
+            return getResultOrError(mOAuthBearerRestInterface.login("password", username, password));
         }
     }
 
