@@ -48,12 +48,12 @@ public interface RestClient {
      */
     BearerLoginResult loginClient(String clientId, String clientSecret) throws IOException;
 
-    void revokeEmployeeToken(String cookie) throws IOException;
+    void revokeEmployeeToken(String token) throws IOException;
 
     /**
      * Returns the raw response body of the token check.
      */
-    String checkEmployeeToken(String cookie) throws IOException;
+    String checkEmployeeToken(String token) throws IOException;
 
     TermsInfo checkAgb(String cookie) throws IOException;
 

@@ -100,19 +100,19 @@ public class RestClientImpl implements RestClient {
 
 
     @Override
-    public void revokeEmployeeToken(String cookie) throws IOException {
+    public void revokeEmployeeToken(String token) throws IOException {
         // Use same lock for fetch token and revoke
         synchronized (mOAuthBearerRestInterface) {
              // The body is discarded; only success or failure matters.
-             getResultOrError(mOAuthBearerRestInterface.revokeEmployeeToken("access_token", cookie));
+             getResultOrError(mOAuthBearerRestInterface.revokeEmployeeToken("access_token", token));
         }
     }
 
     @Override
-    public String checkEmployeeToken(String cookie) throws IOException {
+    public String checkEmployeeToken(String token) throws IOException {
         // Use same lock for fetch token and revoke
         synchronized (mOAuthBearerRestInterface) {
-            return getResultOrError(mOAuthBearerRestInterface.checkEmployeeToken("access_token", cookie));
+            return getResultOrError(mOAuthBearerRestInterface.checkEmployeeToken("access_token", token));
         }
     }
 
