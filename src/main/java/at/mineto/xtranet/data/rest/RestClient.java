@@ -110,7 +110,7 @@ public interface RestClient {
 
     List<TranslationText> getTranslations() throws IOException;
 
-    GameStatusDto getGameStatus(String cookie) throws IOException;
+    GameStatusDto getGameStatus(String gameCode) throws IOException;
 
     EmployeeCardDto getEmployeeCard(String cookie) throws IOException;
 

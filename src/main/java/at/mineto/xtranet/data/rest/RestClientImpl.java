@@ -260,9 +260,9 @@ public class RestClientImpl implements RestClient {
     }
 
     @Override
-    public GameStatusDto getGameStatus(String cookie) throws IOException {
+    public GameStatusDto getGameStatus(String gameCode) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getGameStatus(cookie));
+            return getResultOrError(mRestInterface.getGameStatus(gameCode));
         }
     }
 
