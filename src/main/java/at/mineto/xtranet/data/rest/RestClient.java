@@ -114,7 +114,7 @@ public interface RestClient {
 
     EmployeeCardDto getEmployeeCard(String cookie) throws IOException;
 
-    List<FinancialDataDto> getFinancialData(String cookie, String employeeId) throws IOException;
+    List<FinancialDataDto> getFinancialData(String cookie, String cardNumber) throws IOException;
 
-    List<FinancialDetailDataDto> getFinancialDetailData(String cookie, String employeeId, String id) throws IOException;
+    List<FinancialDetailDataDto> getFinancialDetailData(String cookie, String cardNumber, String date) throws IOException;
 }

@@ -274,16 +274,16 @@ public class RestClientImpl implements RestClient {
     }
 
     @Override
-    public List<FinancialDataDto> getFinancialData(String cookie, String employeeId) throws IOException {
+    public List<FinancialDataDto> getFinancialData(String cookie, String cardNumber) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getFinancialData(cookie, employeeId));
+            return getResultOrError(mRestInterface.getFinancialData(cookie, cardNumber));
         }
     }
 
     @Override
-    public List<FinancialDetailDataDto> getFinancialDetailData(String cookie, String employeeId, String id) throws IOException {
+    public List<FinancialDetailDataDto> getFinancialDetailData(String cookie, String cardNumber, String date) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getFinancialDetailData(cookie, employeeId, id));
+            return getResultOrError(mRestInterface.getFinancialDetailData(cookie, cardNumber, date));
         }
     }
 
