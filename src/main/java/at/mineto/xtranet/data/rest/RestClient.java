@@ -102,7 +102,7 @@ public interface RestClient {
     /**
      * Null when the server returns an empty successful body, so callers must not unbox blindly.
      */
-    Boolean validateEmployeeCard(String cookie, String EanCode) throws IOException;
+    Boolean validateEmployeeCard(String cookie, String eanCode) throws IOException;
 
     Integer getNotificationCount(String cookie) throws IOException;
 

@@ -232,9 +232,9 @@ public class RestClientImpl implements RestClient {
     }
 
     @Override
-    public Boolean validateEmployeeCard(String cookie, String EanCode) throws IOException {
+    public Boolean validateEmployeeCard(String cookie, String eanCode) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.validateEmployeeCard(cookie, EanCode));
+            return getResultOrError(mRestInterface.validateEmployeeCard(cookie, eanCode));
         }
     }
 
