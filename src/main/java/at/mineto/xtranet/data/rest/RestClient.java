@@ -95,7 +95,7 @@ public interface RestClient {
      */
     Boolean setNotificationKey(String cookie, String notificationKey) throws IOException;
 
-    void setGlobalPushAgreement(String cookie, boolean b) throws IOException;
+    void setGlobalPushAgreement(String cookie, boolean accept) throws IOException;
 
     Boolean getGlobalPushAgreement(String cookie) throws IOException;
 

@@ -218,9 +218,9 @@ public class RestClientImpl implements RestClient {
     }
 
     @Override
-    public void setGlobalPushAgreement(String cookie, boolean b) throws IOException {
+    public void setGlobalPushAgreement(String cookie, boolean accept) throws IOException {
         synchronized (mRestInterface) {
-            getResultOrError(mRestInterface.setGlobalPushAgreement(cookie, String.valueOf(b)));
+            getResultOrError(mRestInterface.setGlobalPushAgreement(cookie, String.valueOf(accept)));
         }
     }
 
