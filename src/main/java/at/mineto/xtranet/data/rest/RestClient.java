@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * Blocking calls to the backend; each may throw IOException for network or HTTP failures, so
- * callers must run them off the main thread. The cookie parameter carries the employee session
- * credential.
+ * callers must run them off the main thread. The employeeId parameter is the signed-in employee's
+ * id.
  */
 public interface RestClient {
 
@@ -55,66 +55,66 @@ public interface RestClient {
      */
     String checkEmployeeToken(String token) throws IOException;
 
-    TermsInfo checkAgb(String cookie) throws IOException;
+    TermsInfo checkAgb(String employeeId) throws IOException;
 
     /**
      * Accept flags are sent to the server as the strings "true" or "false".
      */
-    void setAgbAccepted(String cookie, boolean accept) throws IOException;
+    void setAgbAccepted(String employeeId, boolean accept) throws IOException;
 
-    PrivacyInfo checkPrivacy(String cookie) throws IOException;
+    PrivacyInfo checkPrivacy(String employeeId) throws IOException;
 
-    void setPrivacyAccepted(String cookie, boolean accept) throws IOException;
+    void setPrivacyAccepted(String employeeId, boolean accept) throws IOException;
 
-    EmployeeCardCheck checkEmployeeCard(String cookie) throws IOException;
+    EmployeeCardCheck checkEmployeeCard(String employeeId) throws IOException;
 
-    void setEmployeeCardAccepted(String cookie, boolean accept) throws IOException;
+    void setEmployeeCardAccepted(String employeeId, boolean accept) throws IOException;
 
-    EmployeeData getEmployeeData(String cookie) throws IOException;
+    EmployeeData getEmployeeData(String employeeId) throws IOException;
 
     /**
      * Returns the image as a string body, not bytes.
      */
-    String getEmployeeCardBarcodeImage(String cookie) throws IOException;
+    String getEmployeeCardBarcodeImage(String employeeId) throws IOException;
 
-    String getUserProfileImage(String cookie) throws IOException;
+    String getUserProfileImage(String employeeId) throws IOException;
 
     /**
      * Expects the image already Base64 encoded.
      */
-    void postUserProfileImage(String cookie, String b64image) throws IOException;
+    void postUserProfileImage(String employeeId, String b64image) throws IOException;
 
-    void deleteUserProfileImage(String cookie) throws IOException;
+    void deleteUserProfileImage(String employeeId) throws IOException;
 
     List<NavigationElement> getFirstLevelNav() throws IOException;
 
-    RestEmployeeCredit getEmployeeCredit(String cookie) throws IOException;
+    RestEmployeeCredit getEmployeeCredit(String employeeId) throws IOException;
 
     /**
      * Null when the server answers with an empty successful body.
      */
-    Boolean setNotificationKey(String cookie, String notificationKey) throws IOException;
+    Boolean setNotificationKey(String employeeId, String notificationKey) throws IOException;
 
-    void setGlobalPushAgreement(String cookie, boolean accept) throws IOException;
+    void setGlobalPushAgreement(String employeeId, boolean accept) throws IOException;
 
-    Boolean getGlobalPushAgreement(String cookie) throws IOException;
+    Boolean getGlobalPushAgreement(String employeeId) throws IOException;
 
     /**
      * Null when the server returns an empty successful body, so callers must not unbox blindly.
      */
-    Boolean validateEmployeeCard(String cookie, String eanCode) throws IOException;
+    Boolean validateEmployeeCard(String employeeId, String eanCode) throws IOException;
 
-    Integer getNotificationCount(String cookie) throws IOException;
+    Integer getNotificationCount(String employeeId) throws IOException;
 
-    RestEmployeeIdCard getEmployeeIdCard(String cookie) throws IOException;
+    RestEmployeeIdCard getEmployeeIdCard(String employeeId) throws IOException;
 
     List<TranslationText> getTranslations() throws IOException;
 
     GameStatusDto getGameStatus(String gameCode) throws IOException;
 
-    EmployeeCardDto getEmployeeCard(String cookie) throws IOException;
+    EmployeeCardDto getEmployeeCard(String employeeId) throws IOException;
 
-    List<FinancialDataDto> getFinancialData(String cookie, String cardNumber) throws IOException;
+    List<FinancialDataDto> getFinancialData(String employeeId, String cardNumber) throws IOException;
 
-    List<FinancialDetailDataDto> getFinancialDetailData(String cookie, String cardNumber, String date) throws IOException;
+    List<FinancialDetailDataDto> getFinancialDetailData(String employeeId, String cardNumber, String date) throws IOException;
 }

@@ -117,82 +117,82 @@ public class RestClientImpl implements RestClient {
     }
 
     @Override
-    public TermsInfo checkAgb(String cookie) throws IOException {
+    public TermsInfo checkAgb(String employeeId) throws IOException {
         // Every authenticated call holds the same lock, so at most one of these requests is in
         // flight at a time, however many threads call.
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.checkAgb(cookie));
+            return getResultOrError(mRestInterface.checkAgb(employeeId));
         }
     }
 
     @Override
-    public void setAgbAccepted(String cookie, boolean accept) throws IOException {
+    public void setAgbAccepted(String employeeId, boolean accept) throws IOException {
         synchronized (mRestInterface) {
             // The flag is sent as "true" or "false".
-            getResultOrError(mRestInterface.setAgbAccepted(cookie, String.valueOf(accept)));
+            getResultOrError(mRestInterface.setAgbAccepted(employeeId, String.valueOf(accept)));
         }
     }
 
     @Override
-    public PrivacyInfo checkPrivacy(String cookie) throws IOException {
+    public PrivacyInfo checkPrivacy(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.checkPrivacy(cookie));
+            return getResultOrError(mRestInterface.checkPrivacy(employeeId));
         }
     }
 
     @Override
-    public void setPrivacyAccepted(String cookie, boolean accept) throws IOException {
+    public void setPrivacyAccepted(String employeeId, boolean accept) throws IOException {
         synchronized (mRestInterface) {
-            getResultOrError(mRestInterface.setPrivacyAccepted(cookie, String.valueOf(accept)));
+            getResultOrError(mRestInterface.setPrivacyAccepted(employeeId, String.valueOf(accept)));
         }
     }
 
     @Override
-    public EmployeeCardCheck checkEmployeeCard(String cookie) throws IOException {
+    public EmployeeCardCheck checkEmployeeCard(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.checkEmployeeCard(cookie));
+            return getResultOrError(mRestInterface.checkEmployeeCard(employeeId));
         }
     }
 
     @Override
-    public void setEmployeeCardAccepted(String cookie, boolean accept) throws IOException {
+    public void setEmployeeCardAccepted(String employeeId, boolean accept) throws IOException {
         synchronized (mRestInterface) {
-            getResultOrError(mRestInterface.setEmployeeCardAccepted(cookie, String.valueOf(accept)));
+            getResultOrError(mRestInterface.setEmployeeCardAccepted(employeeId, String.valueOf(accept)));
         }
     }
 
     @Override
-    public EmployeeData getEmployeeData(String cookie) throws IOException {
+    public EmployeeData getEmployeeData(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getEmployeeData(cookie));
+            return getResultOrError(mRestInterface.getEmployeeData(employeeId));
         }
     }
 
     @Override
-    public String getEmployeeCardBarcodeImage(String cookie) throws IOException {
+    public String getEmployeeCardBarcodeImage(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getEmployeeCardBarcodeImage(cookie));
+            return getResultOrError(mRestInterface.getEmployeeCardBarcodeImage(employeeId));
         }
     }
 
     @Override
-    public String getUserProfileImage(String cookie) throws IOException {
+    public String getUserProfileImage(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getUserProfileImage(cookie));
+            return getResultOrError(mRestInterface.getUserProfileImage(employeeId));
         }
     }
 
     @Override
-    public void postUserProfileImage(String cookie, String b64image) throws IOException {
+    public void postUserProfileImage(String employeeId, String b64image) throws IOException {
         synchronized (mRestInterface) {
-            getResultOrError(mRestInterface.postUserProfileImage(cookie, b64image));
+            getResultOrError(mRestInterface.postUserProfileImage(employeeId, b64image));
         }
     }
 
     @Override
-    public void deleteUserProfileImage(String cookie) throws IOException {
+    public void deleteUserProfileImage(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            getResultOrError(mRestInterface.deleteUserProfileImage(cookie));
+            getResultOrError(mRestInterface.deleteUserProfileImage(employeeId));
         }
     }
 
@@ -204,51 +204,51 @@ public class RestClientImpl implements RestClient {
     }
 
     @Override
-    public RestEmployeeCredit getEmployeeCredit(String cookie) throws IOException {
+    public RestEmployeeCredit getEmployeeCredit(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getEmployeeCredit(cookie));
+            return getResultOrError(mRestInterface.getEmployeeCredit(employeeId));
         }
     }
 
     @Override
-    public Boolean setNotificationKey(String cookie, String notificationKey) throws IOException {
+    public Boolean setNotificationKey(String employeeId, String notificationKey) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.setNotificationKey(cookie, notificationKey));
+            return getResultOrError(mRestInterface.setNotificationKey(employeeId, notificationKey));
         }
     }
 
     @Override
-    public void setGlobalPushAgreement(String cookie, boolean accept) throws IOException {
+    public void setGlobalPushAgreement(String employeeId, boolean accept) throws IOException {
         synchronized (mRestInterface) {
-            getResultOrError(mRestInterface.setGlobalPushAgreement(cookie, String.valueOf(accept)));
+            getResultOrError(mRestInterface.setGlobalPushAgreement(employeeId, String.valueOf(accept)));
         }
     }
 
     @Override
-    public Boolean getGlobalPushAgreement(String cookie) throws IOException {
+    public Boolean getGlobalPushAgreement(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getGlobalPushAgreement(cookie));
+            return getResultOrError(mRestInterface.getGlobalPushAgreement(employeeId));
         }
     }
 
     @Override
-    public Boolean validateEmployeeCard(String cookie, String eanCode) throws IOException {
+    public Boolean validateEmployeeCard(String employeeId, String eanCode) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.validateEmployeeCard(cookie, eanCode));
+            return getResultOrError(mRestInterface.validateEmployeeCard(employeeId, eanCode));
         }
     }
 
     @Override
-    public Integer getNotificationCount(String cookie) throws IOException {
+    public Integer getNotificationCount(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getNotificationCount(cookie));
+            return getResultOrError(mRestInterface.getNotificationCount(employeeId));
         }
     }
 
     @Override
-    public RestEmployeeIdCard getEmployeeIdCard(String cookie) throws IOException {
+    public RestEmployeeIdCard getEmployeeIdCard(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getEmployeeIdCard(cookie));
+            return getResultOrError(mRestInterface.getEmployeeIdCard(employeeId));
         }
     }
 
@@ -267,23 +267,23 @@ public class RestClientImpl implements RestClient {
     }
 
     @Override
-    public EmployeeCardDto getEmployeeCard(String cookie) throws IOException {
+    public EmployeeCardDto getEmployeeCard(String employeeId) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getEmployeeCard(cookie));
+            return getResultOrError(mRestInterface.getEmployeeCard(employeeId));
         }
     }
 
     @Override
-    public List<FinancialDataDto> getFinancialData(String cookie, String cardNumber) throws IOException {
+    public List<FinancialDataDto> getFinancialData(String employeeId, String cardNumber) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getFinancialData(cookie, cardNumber));
+            return getResultOrError(mRestInterface.getFinancialData(employeeId, cardNumber));
         }
     }
 
     @Override
-    public List<FinancialDetailDataDto> getFinancialDetailData(String cookie, String cardNumber, String date) throws IOException {
+    public List<FinancialDetailDataDto> getFinancialDetailData(String employeeId, String cardNumber, String date) throws IOException {
         synchronized (mRestInterface) {
-            return getResultOrError(mRestInterface.getFinancialDetailData(cookie, cardNumber, date));
+            return getResultOrError(mRestInterface.getFinancialDetailData(employeeId, cardNumber, date));
         }
     }
 
