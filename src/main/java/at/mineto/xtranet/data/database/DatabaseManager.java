@@ -124,8 +124,8 @@ public class DatabaseManager implements DataStorage {
         mCardDataDao.createOrUpdate(employeeData);
     }
 
-    public CardData getEmployeeCard(String cardNumber) throws SQLException {
-        return mCardDataDao.queryForId(cardNumber);
+    public CardData getEmployeeCard(String employeeId) throws SQLException {
+        return mCardDataDao.queryForId(employeeId);
     }
 
     public List<PublicNavigationElement> getPublicNavigationElements() throws SQLException {
@@ -160,8 +160,8 @@ public class DatabaseManager implements DataStorage {
         mNavigationElementDao.delete(getNavigationElements());
     }
 
-    public EmployeeCredit getEmployeeCredit(String cardNumber) throws SQLException {
-        return mEmployeeCreditDao.queryForId(cardNumber);
+    public EmployeeCredit getEmployeeCredit(String employeeId) throws SQLException {
+        return mEmployeeCreditDao.queryForId(employeeId);
     }
 
     public void setEmployeeCredit(EmployeeCredit employeeCredit) throws SQLException {
