@@ -120,8 +120,8 @@ public class DatabaseManager implements DataStorage {
         mEmployeeDao.deleteBuilder().delete();
     }
 
-    public void setEmployeeCard(CardData employeeData) throws SQLException {
-        mCardDataDao.createOrUpdate(employeeData);
+    public void setEmployeeCard(CardData cardData) throws SQLException {
+        mCardDataDao.createOrUpdate(cardData);
     }
 
     public CardData getEmployeeCard(String employeeId) throws SQLException {
