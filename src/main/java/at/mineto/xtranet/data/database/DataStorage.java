@@ -74,7 +74,7 @@ public interface DataStorage {
     /**
      * Deletes all settings first, so the list passed in becomes the whole settings set.
      */
-    void replaceSettings(List<Setting> configs) throws SQLException;
+    void replaceSettings(List<Setting> settings) throws SQLException;
 
     void removeEmployeeIdCards() throws SQLException;
 
