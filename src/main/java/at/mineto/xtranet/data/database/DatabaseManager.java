@@ -179,8 +179,7 @@ public class DatabaseManager implements DataStorage {
     }
 
     public void removeInternalUrls() throws SQLException {
-        List<InternalUrl> urls = getInternalUrls();
-        mInternalUrlDao.delete(urls);
+        mInternalUrlDao.delete(getInternalUrls());
     }
 
     public Config getConfig(String id) throws SQLException {
