@@ -39,39 +39,39 @@ class FinancialDataDtoJsonAdapter(
   override fun fromJson(reader: JsonReader): FinancialDataDto? {
     // All bits start set; each key read clears its bit, so bits 0..5 record which properties were
     // absent.
-    var result0: Int = -1
-    var result1: String? = null
-    var result2: Int? = null
-    var result3: Double? = null
-    var result4: Double? = null
-    var result5: Int? = null
-    var result6: Int? = null
+    var mask0: Int = -1
+    var date: String? = null
+    var cardNumber: Int? = null
+    var sumCollected: Double? = null
+    var sumRedeemed: Double? = null
+    var purchases: Int? = null
+    var bookings: Int? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          result1 = nullableStringAdapter.fromJson(reader)
-          result0 = result0 and (1 shl 0).inv()
+          date = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 0).inv()
         }
         1 -> {
-          result2 = nullableIntAdapter.fromJson(reader)
-          result0 = result0 and (1 shl 1).inv()
+          cardNumber = nullableIntAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 1).inv()
         }
         2 -> {
-          result3 = nullableDoubleAdapter.fromJson(reader)
-          result0 = result0 and (1 shl 2).inv()
+          sumCollected = nullableDoubleAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 2).inv()
         }
         3 -> {
-          result4 = nullableDoubleAdapter.fromJson(reader)
-          result0 = result0 and (1 shl 3).inv()
+          sumRedeemed = nullableDoubleAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 3).inv()
         }
         4 -> {
-          result5 = nullableIntAdapter.fromJson(reader)
-          result0 = result0 and (1 shl 4).inv()
+          purchases = nullableIntAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 4).inv()
         }
         5 -> {
-          result6 = nullableIntAdapter.fromJson(reader)
-          result0 = result0 and (1 shl 5).inv()
+          bookings = nullableIntAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 5).inv()
         }
         -1 -> {
           // Unknown name, skip it.
@@ -84,14 +84,14 @@ class FinancialDataDtoJsonAdapter(
     // checked below.
     reader.endObject()
     // Bits still set in the mask mark properties absent from the JSON, which take their defaults.
-    return if (result0 == 0xffffffc0.toInt()) {
+    return if (mask0 == 0xffffffc0.toInt()) {
       FinancialDataDto(
-        date = result1,
-        cardNumber = result2,
-        sumCollected = result3,
-        sumRedeemed = result4,
-        purchases = result5,
-        bookings = result6
+        date = date,
+        cardNumber = cardNumber,
+        sumCollected = sumCollected,
+        sumRedeemed = sumRedeemed,
+        purchases = purchases,
+        bookings = bookings
       )
     } else {
       // The synthetic defaults constructor takes the six values plus the mask and a marker, and
@@ -104,13 +104,13 @@ class FinancialDataDtoJsonAdapter(
       // Parameter order must match the declared constructor: six properties, then mask, then the
       // marker slot passed as null.
       localConstructor.newInstance(
-          result1,
-          result2,
-          result3,
-          result4,
-          result5,
-          result6,
-          result0,
+          date,
+          cardNumber,
+          sumCollected,
+          sumRedeemed,
+          purchases,
+          bookings,
+          mask0,
           null
       )
     }
