@@ -29,28 +29,28 @@ class FinancialDetailDataDtoJsonAdapter(
    * constructor is called directly.
    */
   override fun fromJson(reader: JsonReader): FinancialDetailDataDto {
-    var result0: String? = null
-    var result1: String? = null
-    var result2: String? = null
-    var result3: Double? = null
-    var result4: Double? = null
-    var result5: Double? = null
+    var timestamp: String? = null
+    var dataType: String? = null
+    var company: String? = null
+    var amount: Double? = null
+    var collectValue: Double? = null
+    var redeemValue: Double? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> result0 = nullableStringAdapter.fromJson(reader)
-        1 -> result1 = nullableStringAdapter.fromJson(reader)
-        2 -> result2 = nullableStringAdapter.fromJson(reader)
-        3 -> result3 = nullableDoubleAdapter.fromJson(reader)
+        0 -> timestamp = nullableStringAdapter.fromJson(reader)
+        1 -> dataType = nullableStringAdapter.fromJson(reader)
+        2 -> company = nullableStringAdapter.fromJson(reader)
+        3 -> amount = nullableDoubleAdapter.fromJson(reader)
         4 -> {
           // An explicit JSON null is rejected here, separately from a missing key, which is
           // reported when building the object.
-          result4 = doubleAdapter.fromJson(reader)
-          if (result4 == null) {
+          collectValue = doubleAdapter.fromJson(reader)
+          if (collectValue == null) {
             throw Util.unexpectedNull("collectValue", "sammel_wert", reader)
           }
         }
-        5 -> result5 = nullableDoubleAdapter.fromJson(reader)
+        5 -> redeemValue = nullableDoubleAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -60,13 +60,13 @@ class FinancialDetailDataDtoJsonAdapter(
     }
     reader.endObject()
     return FinancialDetailDataDto(
-        timestamp = result0,
-        dataType = result1,
-        company = result2,
-        amount = result3,
-        collectValue = result4 ?: throw Util.missingProperty("collectValue", "sammel_wert",
+        timestamp = timestamp,
+        dataType = dataType,
+        company = company,
+        amount = amount,
+        collectValue = collectValue ?: throw Util.missingProperty("collectValue", "sammel_wert",
                 reader),
-        redeemValue = result5
+        redeemValue = redeemValue
     )
   }
 
