@@ -31,31 +31,31 @@ class GameStatusDtoJsonAdapter(
   override fun fromJson(reader: JsonReader): GameStatusDto? {
     // Seeded with the defaults but still passed to the defaults constructor, which replaces them
     // for any bit left set.
-    var result0: Boolean? = false
-    var result1: Boolean? = false
-    var result2: String? = null
-    var result3: Int = -1
+    var gameActive: Boolean? = false
+    var participated: Boolean? = false
+    var linkTarget: String? = null
+    var mask0: Int = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          result0 = booleanAdapter.fromJson(reader)
+          gameActive = booleanAdapter.fromJson(reader)
           // A JSON null for a primitive Boolean is rejected rather than falling back to false.
-          if (result0 == null) {
+          if (gameActive == null) {
             throw Util.unexpectedNull("gameActive", "gameActive", reader)
           }
-          result3 = result3 and (1 shl 0).inv()
+          mask0 = mask0 and (1 shl 0).inv()
         }
         1 -> {
-          result1 = booleanAdapter.fromJson(reader)
-          if (result1 == null) {
+          participated = booleanAdapter.fromJson(reader)
+          if (participated == null) {
             throw Util.unexpectedNull("participated", "participated", reader)
           }
-          result3 = result3 and (1 shl 1).inv()
+          mask0 = mask0 and (1 shl 1).inv()
         }
         2 -> {
-          result2 = nullableStringAdapter.fromJson(reader)
-          result3 = result3 and (1 shl 2).inv()
+          linkTarget = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 2).inv()
         }
         -1 -> {
           // Unknown name, skip it.
@@ -68,11 +68,11 @@ class GameStatusDtoJsonAdapter(
     // constructor can be used.
     reader.endObject()
     // Bits still set in the mask mark properties absent from the JSON, which take their defaults.
-    return if (result3 == 0xfffffff8.toInt()) {
+    return if (mask0 == 0xfffffff8.toInt()) {
       GameStatusDto(
-        gameActive = result0 as Boolean,
-        participated = result1 as Boolean,
-        linkTarget = result2
+        gameActive = gameActive as Boolean,
+        participated = participated as Boolean,
+        linkTarget = linkTarget
       )
     } else {
       // Resolved once and cached; parameters are the three properties, the mask, and the marker
@@ -82,10 +82,10 @@ class GameStatusDtoJsonAdapter(
           Boolean::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       localConstructor.newInstance(
-          result0,
-          result1,
-          result2,
-          result3,
+          gameActive,
+          participated,
+          linkTarget,
+          mask0,
           null
       )
     }
