@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import at.mineto.xtranet.BR;
 import at.mineto.xtranet.R;
 
 public class ActivityBarcodeScannerBindingImpl extends ActivityBarcodeScannerBinding  {
@@ -66,7 +67,7 @@ public class ActivityBarcodeScannerBindingImpl extends ActivityBarcodeScannerBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((at.mineto.xtranet.presentation.screens.barcodescanner.BarcodeScannerViewModel) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class ActivityBarcodeScannerBindingImpl extends ActivityBarcodeScannerBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -95,19 +96,19 @@ public class ActivityBarcodeScannerBindingImpl extends ActivityBarcodeScannerBin
         return false;
     }
     private boolean onChangeViewModel(at.mineto.xtranet.presentation.screens.barcodescanner.BarcodeScannerViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.showPermissionFallback) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.permissionDeniedPermanently) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

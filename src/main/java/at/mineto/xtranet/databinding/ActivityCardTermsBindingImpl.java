@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import at.mineto.xtranet.BR;
 import at.mineto.xtranet.R;
 
 public class ActivityCardTermsBindingImpl extends ActivityCardTermsBinding implements at.mineto.xtranet.generated.callback.OnClickListener.Listener {
@@ -68,7 +69,7 @@ public class ActivityCardTermsBindingImpl extends ActivityCardTermsBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((at.mineto.xtranet.presentation.screens.employeecard.terms.CardTermsViewModel) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ActivityCardTermsBindingImpl extends ActivityCardTermsBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

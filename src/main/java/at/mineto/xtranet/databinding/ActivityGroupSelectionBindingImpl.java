@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import at.mineto.xtranet.BR;
 import at.mineto.xtranet.R;
 
 public class ActivityGroupSelectionBindingImpl extends ActivityGroupSelectionBinding  {
@@ -58,7 +59,7 @@ public class ActivityGroupSelectionBindingImpl extends ActivityGroupSelectionBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((at.mineto.xtranet.presentation.screens.hafigram.GroupSelectionViewModel) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class ActivityGroupSelectionBindingImpl extends ActivityGroupSelectionBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -86,7 +87,7 @@ public class ActivityGroupSelectionBindingImpl extends ActivityGroupSelectionBin
         return false;
     }
     private boolean onChangeViewModelItems(androidx.databinding.ObservableArrayList<java.lang.Object> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

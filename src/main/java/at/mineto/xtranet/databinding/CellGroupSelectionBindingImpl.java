@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import at.mineto.xtranet.BR;
 
 public class CellGroupSelectionBindingImpl extends CellGroupSelectionBinding implements at.mineto.xtranet.generated.callback.OnClickListener.Listener {
 
@@ -74,7 +75,7 @@ public class CellGroupSelectionBindingImpl extends CellGroupSelectionBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((at.mineto.xtranet.presentation.viewmodels.GroupSelectionCellViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class CellGroupSelectionBindingImpl extends CellGroupSelectionBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -102,7 +103,7 @@ public class CellGroupSelectionBindingImpl extends CellGroupSelectionBinding imp
         return false;
     }
     private boolean onChangeViewModelSelected(kotlinx.coroutines.flow.MutableStateFlow<java.lang.Boolean> ViewModelSelected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

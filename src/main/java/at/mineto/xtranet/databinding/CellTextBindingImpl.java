@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import at.mineto.xtranet.BR;
 
 public class CellTextBindingImpl extends CellTextBinding  {
 
@@ -57,7 +58,7 @@ public class CellTextBindingImpl extends CellTextBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((at.mineto.xtranet.presentation.viewmodels.TextCellViewModel) variable);
         }
         else {
@@ -72,7 +73,7 @@ public class CellTextBindingImpl extends CellTextBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
