@@ -111,14 +111,14 @@ fun EasterGameView(viewModel: EasterGameViewModel) {
                                 isOpened = true
                             },
                     )
-                    // The empty 24dp button in the top corner is an invisible tap target that
-                    // dismisses the game.
+                    // The 24dp close icon in the top corner dismisses the game.
                     IconButton(
                         onClick = { viewModel.onAction(EasterGameViewModel.UiAction.OnCloseClicked) },
                         modifier = Modifier
                             .align(alignment = Alignment.TopEnd)
                             .size(24.dp),
-                    ) {}
+                        content = ComposableSingletonsEasterGameViewKt.lambda1,
+                    )
                 }
             } else if (isOpened && state.value.outAnimation != 0) {
                 val composition by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(state.value.outAnimation))
