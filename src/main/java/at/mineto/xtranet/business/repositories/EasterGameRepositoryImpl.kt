@@ -190,7 +190,7 @@ class EasterGameRepositoryImpl @Inject constructor(
                 cleanUpGame()
                 // After any error, cleanup runs first, then a new 60000 ms countdown starts, if
                 // the login and postponement checks allow it.
-                setupGame(60000L)
+                setupGame(EasterGameRepository.DEFAULT_GAME_TIME)
             }
         }
 

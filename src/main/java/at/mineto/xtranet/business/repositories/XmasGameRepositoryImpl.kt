@@ -132,7 +132,7 @@ class XmasGameRepositoryImpl @Inject constructor(
                 // set up, so the check repeats after one minute.
                 cleanUpGame()
                 // try again in 60 seconds
-                setupGame(60000)
+                setupGame(XmasGameRepository.DEFAULT_GAME_TIME)
             }
         }
     }
