@@ -30,7 +30,7 @@ import timber.log.Timber
  * DISPLAY_REWARD: The game timer expired and the employee may take part, so the reward is shown.
  *
  * Callers set up the game with [EasterGameRepository.setupGame] (with the countdown duration) and listen to
- * [getTimerFinished].
+ * [timerFinished].
  */
 @Suppress("TooManyFunctions")
 class EasterGameRepositoryImpl @Inject constructor(
