@@ -387,13 +387,13 @@ public class DataHandler implements CredentialVault, UserService, MenuElementSer
 
     @Override
     @Nullable
-    public TermsAndPrivacyObject login(String pushToken) throws SQLException, IOException {
+    public TermsAndPrivacyObject login(String employeeToken) throws SQLException, IOException {
         synchronized (mLoginLock) {
             String employeeId;
 
             loginClient();
             EmployeeData profile = getProfile();
-            if (pushToken == null) {
+            if (employeeToken == null) {
                 logout(true);
                 return null;
             } else {
@@ -402,12 +402,12 @@ public class DataHandler implements CredentialVault, UserService, MenuElementSer
                 mRestClient.revokeEmployeeToken(mPreferences.getAccessToken());
 
                 if (profile == null) {
-                    employeeId = mRestClient.checkEmployeeToken(pushToken);
+                    employeeId = mRestClient.checkEmployeeToken(employeeToken);
                 } else {
                     employeeId = profile.getEmployeeId();
                 }
 
-                return onLoginResult(pushToken, employeeId);
+                return onLoginResult(employeeToken, employeeId);
             }
         }
     }

@@ -35,15 +35,15 @@ public interface UserService {
     EmployeeData getProfile();
 
     /**
-     * This overload logs in with a mail address only. It returns the terms and privacy state that
-     * the caller must act on.
+     * This overload logs in with an employee token only. It returns the terms and privacy state
+     * that the caller must act on.
      */
     @Nullable
-    TermsAndPrivacyObject login(@Nullable String mail) throws SQLException, IOException;
+    TermsAndPrivacyObject login(@Nullable String employeeToken) throws SQLException, IOException;
 
     /**
      * This overload logs in with credentials and returns the same terms and privacy state as the
-     * mail-only login.
+     * token-only login.
      */
     @NonNull
     TermsAndPrivacyObject login(@NonNull String userName, @NonNull String pw) throws SQLException, IOException;
