@@ -1044,8 +1044,8 @@ public class DataHandler implements CredentialVault, UserService, MenuElementSer
 
     @NonNull
     @Override
-    public GameStatus getGameStatus(@NonNull String identifier) throws IOException {
-        return GameStatusKt.toModel(mRestClient.getGameStatus(identifier));
+    public GameStatus getGameStatus(@NonNull String gameCode) throws IOException {
+        return GameStatusKt.toModel(mRestClient.getGameStatus(gameCode));
     }
 
     public List<TranslationText> getTranslations() throws IOException {

@@ -49,10 +49,10 @@ public interface UserService {
     TermsAndPrivacyObject login(@NonNull String userName, @NonNull String pw) throws SQLException, IOException;
 
     /**
-     * The flag is passed through to the implementation, which may use it to distinguish logout
-     * forced by an invalid session.
+     * The flag is passed through to the implementation, which then also revokes the employee token
+     * at the server.
      */
-    void logout(boolean inInvalid) throws IOException;
+    void logout(boolean revokeToken) throws IOException;
 
     @NonNull
     Observable<Unit> profileChanged();
@@ -105,11 +105,11 @@ public interface UserService {
      */
     void sendPushToken();
 
-    void setGlobalPushAgreement(@Nullable String key, boolean agreement) throws IOException;
+    void setGlobalPushAgreement(@Nullable String employeeId, boolean agreement) throws IOException;
 
-    boolean getGlobalPushAgreement(@Nullable String key);
+    boolean getGlobalPushAgreement(@Nullable String employeeId);
 
-    boolean checkEmployeeCard(@Nullable String employeeCardId) throws IOException;
+    boolean checkEmployeeCard(@Nullable String employeeId) throws IOException;
 
     boolean activateEmployeeCard(@NonNull String employeeCardId) throws SQLException, IOException;
 
@@ -125,11 +125,11 @@ public interface UserService {
 
     int getNotificationCount() throws IOException;
 
-    CardData getEmployeeCard(@Nullable String cardNumber) throws SQLException;
+    CardData getEmployeeCard(@Nullable String employeeId) throws SQLException;
 
-    void setEmployeeCardAccepted(@NonNull String cardNumber, boolean accepted) throws SQLException, IOException;
+    void setEmployeeCardAccepted(@NonNull String employeeId, boolean accepted) throws SQLException, IOException;
 
-    GameStatus getGameStatus(@NonNull String cardNumber) throws IOException;
+    GameStatus getGameStatus(@NonNull String gameCode) throws IOException;
 
     void deactivateEmployeeCardIfInvalid();
 
@@ -140,9 +140,9 @@ public interface UserService {
     Single<Pair<EmployeeIdCard, Boolean>> getEmployeeIdCard();
 
     /**
-     * isInitialCall lets the implementation treat the first load differently from refreshes.
+     * loadCurrentEmployeeCardImage makes the load start from the stored card instead of a new one.
      */
-    void loadEmployeeCard(@Nullable String cardNumber, boolean isInitialCall);
+    void loadEmployeeCard(@Nullable String employeeId, boolean loadCurrentEmployeeCardImage);
 
     /**
      * This is a data migration step tied to app version 2.1.0.
