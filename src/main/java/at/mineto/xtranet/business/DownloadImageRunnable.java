@@ -46,8 +46,8 @@ public class DownloadImageRunnable implements Runnable {
             boolean urlContainsAccessToken = url.contains("emp_token=");
             // The separator depends on whether a query already exists. For example, "a" becomes
             // "a?emp_token=T", while "a?x=1" becomes "a?x=1&emp_token=T".
-            URL url = new URL(accessToken != null && !urlContainsAccessToken ? DownloadImageRunnable.this.url + (DownloadImageRunnable.this.url.contains("?") ? "&" : "?") + "emp_token=" + accessToken : DownloadImageRunnable.this.url);
-            connection = (HttpURLConnection) url.openConnection();
+            URL downloadUrl = new URL(accessToken != null && !urlContainsAccessToken ? url + (url.contains("?") ? "&" : "?") + "emp_token=" + accessToken : url);
+            connection = (HttpURLConnection) downloadUrl.openConnection();
             inputStream = connection.getInputStream();
             // The file is opened only after the response stream exists, so a failed request never
             // creates or truncates the local file.
