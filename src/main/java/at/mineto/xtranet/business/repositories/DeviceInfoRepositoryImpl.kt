@@ -74,8 +74,7 @@ class DeviceInfoRepositoryImpl @Inject constructor(
         return suspendCoroutine { continuation ->
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
-                    val exception = task.exception
-                    Timber.w(exception, "Fetching FCM registration token failed")
+                    Timber.w(task.exception, "Fetching FCM registration token failed")
                     // A failed fetch resumes with null rather than throwing, so device info is
                     // still produced.
                     continuation.resume(null)
