@@ -56,8 +56,8 @@ class InAppReviewRepositoryImpl(
         val showDialog = when {
             lastInAppReviewInUtcEpoch > 0 -> {
                 // Republish the In-App-Review after at least 6 months.
-                val localDateInSixMonths = LocalDate.now(UTC_ZONE_ID).minusMonths(6).plusDays(1)
-                appStarts > APP_STARTS && localDateInSixMonths.isAfter(lastInAppReviewInUtcEpoch.fromUTCEpochToLocalDate())
+                val localDateSixMonthsAgo = LocalDate.now(UTC_ZONE_ID).minusMonths(6).plusDays(1)
+                appStarts > APP_STARTS && localDateSixMonthsAgo.isAfter(lastInAppReviewInUtcEpoch.fromUTCEpochToLocalDate())
             }
 
             else -> {
