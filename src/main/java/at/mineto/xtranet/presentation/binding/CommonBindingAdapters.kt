@@ -89,8 +89,7 @@ fun setHtmlText(textView: TextView, htmlText: String?) {
     val htmlSpannedString: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         Html.fromHtml(
             htmlText ?: "",
-            // 63 = Html.FROM_HTML_MODE_COMPACT
-            63
+            Html.FROM_HTML_MODE_COMPACT
         )
     } else {
         // A null htmlText becomes an empty string, which clears the view's text.
