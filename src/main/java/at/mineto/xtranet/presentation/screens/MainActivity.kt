@@ -64,9 +64,11 @@ import at.mineto.xtranet.presentation.screens.menu.MainMenuHeader
 import at.mineto.xtranet.presentation.screens.menu.MainMenuItem
 import at.mineto.xtranet.presentation.screens.menu.MainMenuSeparator
 import at.mineto.xtranet.presentation.screens.newsstream.NewsstreamFragment
+import at.mineto.xtranet.presentation.screens.privacy.PrivacyActivity
 import at.mineto.xtranet.presentation.screens.profile.ProfileActivity
 import at.mineto.xtranet.presentation.screens.profile.ProfileFragment
 import at.mineto.xtranet.presentation.screens.settings.SettingsFragment
+import at.mineto.xtranet.presentation.screens.terms.TermsActivity
 import at.mineto.xtranet.presentation.screens.web.WebActivity
 import at.mineto.xtranet.presentation.screens.web.WebFragment
 import at.mineto.xtranet.presentation.viewservices.AppLifecycleObserver
@@ -357,7 +359,7 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 		super.onActivityResult(requestCode, resultCode, data)
 
 		when (requestCode) {
-			14, 15 -> if (resultCode == Activity.RESULT_OK) {
+			TermsActivity.REQUEST_CODE_TERMS, PrivacyActivity.REQUEST_CODE_PRIVACY -> if (resultCode == Activity.RESULT_OK) {
 				// only rebuild if success
 				rebuildNavigation(mUserService.isLoggedIn(), true, false, false)
 			}

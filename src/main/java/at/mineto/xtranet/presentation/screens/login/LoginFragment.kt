@@ -378,12 +378,12 @@ class LoginFragment : Fragment() {
                         } else if (!termsAndPrivacyObject.termsAccepted) {
                             activity.startActivityForResult(
                                 TermsActivity.createIntent(activity, termsAndPrivacyObject),
-                                14
+                                TermsActivity.REQUEST_CODE_TERMS
                             )
                         } else {
                             activity.startActivityForResult(
                                 PrivacyActivity.createIntent(activity, termsAndPrivacyObject.privacyUrl),
-                                15
+                                PrivacyActivity.REQUEST_CODE_PRIVACY
                             )
                         }
 

@@ -249,7 +249,7 @@ class TermsActivity : AppCompatActivity(), AppBarControl {
                             activity,
                             activity.termsAndPrivacyObject?.privacyUrl
                         ),
-                        15
+                        PrivacyActivity.REQUEST_CODE_PRIVACY
                     )
                 } else {
                     userService.loginChanged().accept(Unit)

@@ -498,7 +498,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
                     if (!termsAndPrivacyObject.termsAccepted) {
                         startActivityForResult(
                             TermsActivity.createIntent(this, termsAndPrivacyObject),
-                            14
+                            TermsActivity.REQUEST_CODE_TERMS
                         )
                     } else if (!termsAndPrivacyObject.privacyAccepted) {
                         startActivityForResult(
@@ -506,7 +506,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
                                 this,
                                 termsAndPrivacyObject.privacyUrl
                             ),
-                            15
+                            PrivacyActivity.REQUEST_CODE_PRIVACY
                         )
                     } else {
                         mUserService.loginChanged().accept(Unit)
