@@ -301,14 +301,14 @@ class MainActivity : AppCompatActivity(), AppBarControl, MenuControl {
 		//setup game
 		if (mUserService.isLoggedIn() && easterGameRepository.easterGameState == EasterGameRepositoryImpl.EasterGameState.STOPPED) {
 			try {
-				easterGameRepository.setupGame(60000L)
+				easterGameRepository.setupGame(EasterGameRepository.DEFAULT_GAME_TIME)
 			} catch (err: Exception) {
 				Timber.e(err, "error during setting up easter game")
 			}
 		}
 		if (mUserService.isLoggedIn() && xmasGameRepository.xmasGameState == XmasGameRepositoryImpl.XmasGameState.STOPPED) {
 			try {
-				xmasGameRepository.setupGame(60000L)
+				xmasGameRepository.setupGame(XmasGameRepository.DEFAULT_GAME_TIME)
 			} catch (err: Exception) {
 				Timber.e(err, "error during setting up xmas game")
 			}

@@ -371,8 +371,8 @@ class LoginFragment : Fragment() {
                                 loginActivity.finish()
                             }
 
-                            easterGameRepository.setupGame(60000)
-                            xmasGameRepository.setupGame(60000)
+                            easterGameRepository.setupGame(EasterGameRepository.DEFAULT_GAME_TIME)
+                            xmasGameRepository.setupGame(XmasGameRepository.DEFAULT_GAME_TIME)
 
                             mUserService.loginChanged().accept(Unit)
                         } else if (!termsAndPrivacyObject.termsAccepted) {
