@@ -11,10 +11,9 @@ import at.mineto.xtranet.presentation.screens.web.WebFragment
 class ProfileFragment : WebFragment() {
 
     /**
-     * -1 matches SCREEN_ORIENTATION_UNSPECIFIED, so restoring before onCreate saved anything
-     * leaves rotation unrestricted.
+     * Restoring before onCreate saved anything leaves rotation unrestricted.
      */
-    private var previousOrientation: Int = -1
+    private var previousOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     companion object {
         fun createFragment(initialUrl: String? = null,

@@ -751,7 +751,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
 
     private inner class CustomWebChromeClient : WebChromeClient() {
 
-        private var previousOrientation = -1
+        private var previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
         override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
             val activity = activity as AppCompatActivity? ?: return
