@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import at.mineto.xtranet.R
@@ -23,7 +24,7 @@ class EmployeeIdCardFragment : Fragment(), ViewModelHolder {
     companion object {
         private const val MAX_BRIGHTNESS = 1.0f
 
-        private const val DEFAULT_BRIGHTNESS = -1.0f
+        private const val DEFAULT_BRIGHTNESS = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
 
         private const val EXTRA_INITIAL_TITLE = "initialTitle"
 
