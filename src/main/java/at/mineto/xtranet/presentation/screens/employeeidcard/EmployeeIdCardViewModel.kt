@@ -3,6 +3,7 @@ package at.mineto.xtranet.presentation.screens.employeeidcard
 import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.databinding.Bindable
+import at.mineto.xtranet.BR
 import at.mineto.xtranet.business.UserService
 import at.mineto.xtranet.data.database.entities.EmployeeIdCard
 import at.mineto.xtranet.presentation.decodeBase64ToBitmap
@@ -75,12 +76,12 @@ constructor(
         updateProfileImage()
     }
 
-    @Dependent(2)
+    @Dependent(BR.employeeIdCard)
     @get:Bindable
     val name: String
         get() = (employeeIdCard?.firstName ?: "") + " " + (employeeIdCard?.lastName ?: "")
 
-    @Dependent(2)
+    @Dependent(BR.employeeIdCard)
     @get:Bindable
     val employeeId: String
         get() = (employeeIdCard?.id ?: "").toCharArray().joinToString(" ")
