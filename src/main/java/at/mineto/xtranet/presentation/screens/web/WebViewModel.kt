@@ -1,5 +1,7 @@
 package at.mineto.xtranet.presentation.screens.web
 
+import android.webkit.WebViewClient
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -20,7 +22,7 @@ class WebViewModel @Inject constructor() : BaseViewModel() {
      */
     fun handleWebViewError(errorCode: Int?) {
         // Only a failed host lookup counts as being offline
-        showOfflineView.postValue(errorCode == ERROR_HOST_LOOKUP)
+        showOfflineView.postValue(errorCode == WebViewClient.ERROR_HOST_LOOKUP)
     }
 
     fun onRetryClicked() {
@@ -30,9 +32,5 @@ class WebViewModel @Inject constructor() : BaseViewModel() {
             // Suspends until collectors receive it, since the flow has no buffer.
             reloadWebView.emit(Unit)
         }
-    }
-
-    private companion object {
-        const val ERROR_HOST_LOOKUP = -2
     }
 }
