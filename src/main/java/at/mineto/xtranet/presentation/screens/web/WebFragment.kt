@@ -615,12 +615,12 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
     }
 
     private fun setProgressHandler(
-        oathObservableEx: UiAsyncTask<*, Boolean, *>,
+        task: UiAsyncTask<*, Boolean, *>,
         text: String?,
         isEmptyToken: Boolean
     ) {
         progressService.message = text.orEmpty()
-        oathObservableEx.setProgressHandler { progressVisible: Boolean? ->
+        task.setProgressHandler { progressVisible: Boolean? ->
             progressService.progressVisible = progressVisible as Boolean
             if (!progressVisible) {
                 activity?.apply {
