@@ -620,8 +620,8 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
         isEmptyToken: Boolean
     ) {
         progressService.message = text.orEmpty()
-        task.setProgressHandler { progressVisible: Boolean? ->
-            progressService.progressVisible = progressVisible as Boolean
+        task.setProgressHandler { progressVisible: Boolean ->
+            progressService.progressVisible = progressVisible
             if (!progressVisible) {
                 activity?.apply {
                     if (!isEmptyToken) {
