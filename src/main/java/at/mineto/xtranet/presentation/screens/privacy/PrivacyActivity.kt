@@ -74,7 +74,7 @@ class PrivacyActivity : AppCompatActivity(), AppBarControl {
         binding.toolbar.setOnClickListener {
             val fragment = supportFragmentManager.findFragmentById(R.id.fragment)
             if (fragment is Navigable) {
-                (fragment as Navigable).scrollToTop(true)
+                fragment.scrollToTop(true)
             }
         }
 
