@@ -199,7 +199,7 @@ class TermsActivity : AppCompatActivity(), AppBarControl {
     }
 
     private class AcknowledgeTask(
-        activityReference: TermsActivity,
+        activity: TermsActivity,
         private val userService: UserService
     ) :
         UiAsyncTask<EmployeeData, Boolean, Unit>() {
@@ -208,7 +208,7 @@ class TermsActivity : AppCompatActivity(), AppBarControl {
          * Held weakly so a running task does not keep a destroyed activity alive.
          */
         private val activityReference: WeakReference<TermsActivity> =
-            WeakReference(activityReference)
+            WeakReference(activity)
 
         override fun handleBackground(vararg params: EmployeeData) {
             val activity: TermsActivity? = activityReference.get()
