@@ -40,7 +40,6 @@ import at.mineto.xtranet.business.util.getBipa
 import at.mineto.xtranet.business.util.getJoe
 import at.mineto.xtranet.business.util.getPenny
 import at.mineto.xtranet.data.database.entities.CardData
-import at.mineto.xtranet.data.database.entities.Config
 import at.mineto.xtranet.data.database.entities.EmployeeData
 import at.mineto.xtranet.data.rest.oauth2.credentials.CredentialVault
 import at.mineto.xtranet.databinding.FragmentCardBinding
@@ -215,9 +214,7 @@ class CardFragment : Fragment() {
             // more button and activation
             binding.moreButton.setOnClickListener { onMoreButtonClicked(it) }
             binding.activate.setOnClickListener {
-                val reference = activationLauncher
-                val context = requireContext()
-                reference.launch(ActivationActivity.createIntent(context, this@CardFragment.navIcon, this@CardFragment.navIconBitmap))
+                activationLauncher.launch(ActivationActivity.createIntent(requireContext(), this@CardFragment.navIcon, this@CardFragment.navIconBitmap))
             }
 
             // joe and go
@@ -395,13 +392,10 @@ class CardFragment : Fragment() {
                     updateCardUI()
                 } else {
                     if (!this@CardFragment.cardTermsActivityStarted) {
-                        val config: Config? = mUserService.getConfig("CardTermsUrl")
-                        val configValue: String? = config?.value
+                        val configValue: String? = mUserService.getConfig("CardTermsUrl")?.value
                         if (configValue != null) {
                             this@CardFragment.cardTermsActivityStarted = true
-                            val reference = activationLauncher
-                            val context: Context = requireContext()
-                            reference.launch(CardTermsActivity.createIntent(context, configValue, this@CardFragment.navTitle, this@CardFragment.navIcon, this@CardFragment.navIconBitmap))
+                            activationLauncher.launch(CardTermsActivity.createIntent(requireContext(), configValue, this@CardFragment.navTitle, this@CardFragment.navIcon, this@CardFragment.navIconBitmap))
                         }
                     }
                 }
@@ -624,8 +618,7 @@ class CardFragment : Fragment() {
         progressService.message = getString(R.string.card_detail_credit_agb_loading)
         progressService.progressVisible = true
         lifecycleScope.launch(Dispatchers.IO) {
-            val config: Config? = mUserService.getConfig("CreditTermsUrl")
-            val url: String? = config?.value
+            val url: String? = mUserService.getConfig("CreditTermsUrl")?.value
             // The progress indicator is hidden even when no CreditTermsUrl is configured, in which
             // case nothing is opened.
             if (url != null) {
