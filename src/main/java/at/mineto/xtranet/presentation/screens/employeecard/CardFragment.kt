@@ -667,14 +667,14 @@ class CardFragment : Fragment() {
      * Checks if an app is installed.
      * @return true if app is installed
      */
-    private fun isAppInstalled(uri: String): Boolean {
+    private fun isAppInstalled(appPackageName: String): Boolean {
         // A detached fragment reports the app as not installed.
         val packageManager = context?.packageManager ?: return false
         try {
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+            packageManager.getPackageInfo(appPackageName, PackageManager.GET_ACTIVITIES)
             return true
         } catch (e: PackageManager.NameNotFoundException) {
-            Timber.e(e, "Error while validating app-install of %s", uri)
+            Timber.e(e, "Error while validating app-install of %s", appPackageName)
             return false
         }
     }
