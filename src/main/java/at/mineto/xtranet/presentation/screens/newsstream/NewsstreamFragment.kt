@@ -26,8 +26,6 @@ class NewsstreamFragment : WebFragment() {
 
         showTitleImage = true
 
-        // Held in a local so the null check and the call both use the same value.
-        val appBarControl = appBarControl
         appBarControl?.setTitle(null, R.drawable.logo_header, null)
 
         // Set only after the header logo is in place.
@@ -81,8 +79,7 @@ class NewsstreamFragment : WebFragment() {
     }
 
     private fun onEmployeeCardSelected() {
-        val context = requireContext()
-        startActivity(CardActivity.createIntent(context))
+        startActivity(CardActivity.createIntent(requireContext()))
     }
 
     companion object {
