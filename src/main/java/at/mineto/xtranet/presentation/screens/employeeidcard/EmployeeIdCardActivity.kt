@@ -60,12 +60,9 @@ class EmployeeIdCardActivity : AppCompatActivity(), AppBarControl {
             icon = extras.getInt(EXTRA_ICON)
             // An explicit bitmap extra wins; otherwise the header icon of the first dynamic
             // navigation element of type EMPLOYEE_ID_CARD is used, or null if none exists.
-            iconBitmap = extras.getString(EXTRA_ICON_BITMAP) ?: run {
-                val headerIconFileName = menuElementService.dynamicNavigationElements.firstOrNull {
-                    it.navItemTypeId == NavigationItemType.EMPLOYEE_ID_CARD
-                }?.let { MainMenuItem(it).headerIconFileName }
-                headerIconFileName
-            }
+            iconBitmap = extras.getString(EXTRA_ICON_BITMAP) ?: menuElementService.dynamicNavigationElements.firstOrNull {
+                it.navItemTypeId == NavigationItemType.EMPLOYEE_ID_CARD
+            }?.let { MainMenuItem(it).headerIconFileName }
         }
 
         // replace runs on every onCreate, including after recreation, so a fresh fragment is built
