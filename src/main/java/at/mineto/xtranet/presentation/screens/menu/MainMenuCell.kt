@@ -108,10 +108,8 @@ class MainMenuCell(private val activity: AppCompatActivity) : FrameLayout(activi
 		// Glide is not started for a destroyed activity; in that case or with no file name the
 		// icon is cleared and hidden.
 		if (!activity.isDestroyed && fileName != null) {
-			val requestManager = Glide.with(activity)
 			// Icon files are read from the app's private file storage by name.
-			val requestBuilder = requestManager.load(activity.getFileStreamPath(fileName))
-			requestBuilder.into(imageView)
+			Glide.with(activity).load(activity.getFileStreamPath(fileName)).into(imageView)
 			imageView.visibility = View.VISIBLE
 		} else {
 			imageView.setImageDrawable(null)
