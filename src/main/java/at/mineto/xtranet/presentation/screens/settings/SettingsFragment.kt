@@ -172,9 +172,9 @@ class SettingsFragment : Fragment() {
             val updateVisibility = if (mUserService.isAppUpdateEnabled) View.VISIBLE else View.GONE
             binding.layoutUpdateVersion.visibility = updateVisibility
             binding.updateVersionSeparator.visibility = updateVisibility
-            mProgressHandler = UiAsyncTask.ProgressHandler { magicMessage: String? ->
-                if (magicMessage != null) {
-                    progressService.message = magicMessage
+            mProgressHandler = UiAsyncTask.ProgressHandler { message: String? ->
+                if (message != null) {
+                    progressService.message = message
                     progressService.progressVisible = true
                 } else {
                     progressService.progressVisible = false
