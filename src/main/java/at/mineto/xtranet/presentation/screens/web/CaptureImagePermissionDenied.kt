@@ -1,12 +1,12 @@
 package at.mineto.xtranet.presentation.screens.web
 
 internal class CaptureImagePermissionDenied(
-    private val impl: WebFragment.JavaScriptInterfaceImpl,
+    private val jsInterface: WebFragment.JavaScriptInterfaceImpl,
 ) : () -> Unit {
     /**
      * Shows the permission-denied snackbar when camera capture is refused.
      */
     override fun invoke() {
-        impl.showPermissionDeniedSnack()
+        jsInterface.showPermissionDeniedSnack()
     }
 }

@@ -5,7 +5,7 @@ import at.mineto.xtranet.presentation.viewservices.ButtonModel
 
 internal class ChooseImageDialog(
     private val fragment: WebFragment,
-    private val impl: WebFragment.JavaScriptInterfaceImpl,
+    private val jsInterface: WebFragment.JavaScriptInterfaceImpl,
     private val allowMultiple: Boolean,
 ) {
     /**
@@ -21,7 +21,7 @@ internal class ChooseImageDialog(
         fragment.mDialogService.displayDialog(
             title = null,
             items = arrayOf(
-                ButtonModel(takeImageText, action = TakePictureAction(fragment, impl)),
+                ButtonModel(takeImageText, action = TakePictureAction(fragment, jsInterface)),
                 ButtonModel(selectImageText, action = LoadImageAction(fragment, allowMultiple)),
             )
         )

@@ -2,7 +2,7 @@ package at.mineto.xtranet.presentation.screens.web
 
 internal class TakePictureAction(
     private val fragment: WebFragment,
-    private val impl: WebFragment.JavaScriptInterfaceImpl,
+    private val jsInterface: WebFragment.JavaScriptInterfaceImpl,
 ) : () -> Unit {
     /**
      * Starts the camera through the fragment's launcher; a refusal reports through
@@ -11,7 +11,7 @@ internal class TakePictureAction(
     override fun invoke() {
         fragment.hardwareRepository.takePicture(
             fragment.takeImageResultLauncher,
-            ChooseImagePermissionDenied(impl)
+            ChooseImagePermissionDenied(jsInterface)
         )
     }
 }

@@ -1190,7 +1190,7 @@ open class WebFragment : Fragment(), Navigable, ViewModelHolder {
             viewLifecycleOwner.lifecycleScope.launch {
                 ChooseImageDialog(
                     fragment = this@WebFragment,
-                    impl = this@JavaScriptInterfaceImpl,
+                    jsInterface = this@JavaScriptInterfaceImpl,
                     allowMultiple = allowMultiple
                 ).show()
             }
