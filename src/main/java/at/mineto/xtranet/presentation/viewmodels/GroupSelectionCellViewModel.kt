@@ -31,7 +31,7 @@ data class GroupSelectionCellViewModel(
     ): GroupSelectionCellViewModel {
       val result = GroupSelectionCellViewModel(group)
       // A group id of -1 always gets the bundled public icon, whatever its picture.
-      val icon = when {
+      result.icon = when {
         // Public group
         group.id == -1 -> ContextCompat.getDrawable(context, R.drawable.ic_public)
         // No group image available - defaultIcon is used if provided
@@ -43,7 +43,6 @@ data class GroupSelectionCellViewModel(
           ?.let { it.decodeBase64ToBitmap() }
           ?.let { BitmapDrawable(context.resources, it) }
       }
-      result.icon = icon
 
       // When the picture could not be decoded, the raw picture string is kept in iconUrl so it can
       // be loaded another way.
