@@ -44,7 +44,7 @@ object Typography {
 
     //endregion
 
-    // Builds a TextStyle from a Figma style name; the weight is taken from the suffix of "roboto" names
+    // Builds a TextStyle from a Figma style name; the weight is taken from the part after the last "_"
     private fun textStyleFromFigmaString(
         fontFamily: String,
         fontSize: Float,
