@@ -1,6 +1,7 @@
 package at.mineto.xtranet.business.preferences
 
 import androidx.preference.PreferenceManager
+import at.mineto.xtranet.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +20,8 @@ class AppSettingsImplTest {
 
     @Test
     fun storedSettingsSurviveARestartAndResetClearsThem() {
+        // the app's startup calls finish first: one that sent the made-up token below would be refused and log out
+        AppHost.settle()
         newAppSettings().apply {
             accessToken = "access"
             employeeId = "4711"
